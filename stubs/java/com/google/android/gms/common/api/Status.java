@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' Status of a finished call.
+package com.google.android.gms.common.api;
+
+public final class Status {
+    public static final int SUCCESS = 0;
+
+    private final int statusCode;
+
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public boolean isSuccess() {
+        return statusCode == SUCCESS;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{statusCode=" + statusCode + "}";
+    }
+}
