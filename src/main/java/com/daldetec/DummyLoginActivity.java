@@ -21,6 +21,7 @@ import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.library.comman.util.ToastUtil;
 import com.daldetec.models.CarModel;
 import com.daldetec.models.UserDataModel;
+import com.daldetec.util.NetworkConstants;
 import com.daldetec.util.UserPreferences;
 
 import java.net.MalformedURLException;
@@ -167,7 +168,7 @@ public class DummyLoginActivity extends GaddiCareMasterActivity {
 			registered.add(new BasicNameValuePair("email", str_email));
 
 			serviceResult = RestClientPost.parseJSON(
-					"http://api.example/admin/api/v1/consumer/consumer_social_login", registered);
+					NetworkConstants.API_CONSUMER_SOCIAL_LOGIN_URL, registered);
 
 			Log.i("serviceresult", "" + serviceResult);
 			return serviceResult;
@@ -266,7 +267,7 @@ public class DummyLoginActivity extends GaddiCareMasterActivity {
 			registered.add(new BasicNameValuePair("email", str_email));
 
 			serviceResult = RestClientPost.parseJSON(
-					"http://api.example/admin/api/v1/consumer/consumer_social_login", registered);
+					NetworkConstants.API_CONSUMER_SOCIAL_LOGIN_URL, registered);
 
 			try {
 

@@ -25,6 +25,7 @@ import com.daldetec.comman.ui.GaddiCareMasterActivity;
 import com.daldetec.comman.ui.RestClientPost;
 import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.library.comman.util.ToastUtil;
+import com.daldetec.util.NetworkConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ public class ForgotPasswordActivity extends GaddiCareMasterActivity {
 			nameValuePairs.add(new BasicNameValuePair("email", edit_fp_email
 					.getText().toString()));
 
-			serviceResult=RestClientPost.parseJSON( "https://app-backend.example/admin/api/v1/consumer/send_new_password",
+			serviceResult=RestClientPost.parseJSON( NetworkConstants.API_SEND_NEW_PASSWORD_URL,
 					nameValuePairs);
 			return serviceResult;
 		}

@@ -52,6 +52,7 @@ import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.library.comman.util.ToastUtil;
 import com.daldetec.models.CarModel;
 import com.daldetec.models.UserDataModel;
+import com.daldetec.util.NetworkConstants;
 import com.daldetec.util.UserPreferences;
 
 import java.net.MalformedURLException;
@@ -563,7 +564,7 @@ public class LoginActivity extends GaddiCareMasterActivity implements
 
 			serviceResult = RestClientPost
 					.parseJSON(
-							"https://service.example/admin/api/v1/consumer/consumer_social_login",
+							NetworkConstants.API_CONSUMER_SOCIAL_LOGIN_URL,
 							registered);
 			Log.d("GooGLE LOGIN", "" + serviceResult);
 			return serviceResult;
@@ -677,7 +678,7 @@ public class LoginActivity extends GaddiCareMasterActivity implements
 
 			serviceResult = RestClientPost
 					.parseJSON(
-							"https://service.example/admin/api/v1/consumer/consumer_social_login",
+							NetworkConstants.API_CONSUMER_SOCIAL_LOGIN_URL,
 							registered);
 
 			if (serviceResult != null) {
@@ -821,7 +822,7 @@ public class LoginActivity extends GaddiCareMasterActivity implements
 			sg_Data.add(new BasicNameValuePair("email", email.getText().toString()));
 			sg_Data.add(new BasicNameValuePair("password", pwd.getText().toString()));
 			
-			serviceResult = RestClientPost.parseJSON("https://service.example/admin/api/v1/consumer/login",sg_Data);
+			serviceResult = RestClientPost.parseJSON(NetworkConstants.API_USER_LOGIN_URL,sg_Data);
 			try {
 				JSONObject jObject = new JSONObject(serviceResult.toString());
 				String status = jObject.getString("status");

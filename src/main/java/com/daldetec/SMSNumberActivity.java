@@ -28,6 +28,7 @@ import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.library.comman.util.ToastUtil;
 import com.daldetec.models.CarModel;
 import com.daldetec.models.UserDataModel;
+import com.daldetec.util.NetworkConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +222,7 @@ public class SMSNumberActivity extends GaddiCareMasterActivity {
             registerData.add(new BasicNameValuePair("mobile_no", edit_fp_email
                     .getText().toString()));
             serviceResult = RestClientPost.parseJSON(
-                    "https://app-backend.example/admin/api/v1/get_otp",
+                    NetworkConstants.API_GET_OTP_URL,
                     registerData);
             // A null result is logged as the text "null" through string concatenation.
             Log.d("serviceResult", serviceResult + "");

@@ -25,6 +25,7 @@ import com.daldetec.comman.ui.RestClientPost;
 import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.library.comman.util.ToastUtil;
 import com.daldetec.models.UserDataModel;
+import com.daldetec.util.NetworkConstants;
 import com.daldetec.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -244,7 +245,7 @@ public class SMSOTPActivity extends GaddiCareMasterActivity {
 
             Log.d("MOBILE NO",""+mPhone);
 
-            serviceResult = RestClientPost.parseJSON("https://api.example/admin/api/v1/login_using_sms_otp", registerData);
+            serviceResult = RestClientPost.parseJSON(NetworkConstants.API_LOGIN_USING_OTP_URL, registerData);
             Log.d("serviceResult", "" + serviceResult);
             return serviceResult;
         }
@@ -323,7 +324,7 @@ public class SMSOTPActivity extends GaddiCareMasterActivity {
 
             registerData.add(new BasicNameValuePair("mobile_no",mPhone));
 
-            serviceResult = RestClientPost.parseJSON("https://api.example/admin/api/v1/get_otp", registerData);
+            serviceResult = RestClientPost.parseJSON(NetworkConstants.API_GET_OTP_URL, registerData);
             Log.d("serviceResult", "" + serviceResult);
             return serviceResult;
         }

@@ -30,6 +30,7 @@ import com.daldetec.GaddiCareMainActivity;
 import com.daldetec.R;
 import com.daldetec.comman.ui.RestClient;
 import com.daldetec.library.comman.util.InternetStatus;
+import com.daldetec.util.NetworkConstants;
 
 import org.json.JSONObject;
 
@@ -147,7 +148,7 @@ public class AboutUs extends GaddiCareMasterFragment {
 		@Override
 		protected String doInBackground(Void... params) {
 			serviceResult = RestClient
-					.parseJSON("http://api.example/admin/api/v1/get_about_us");
+					.parseJSON(NetworkConstants.API_GET_ABOUT_US_URL);
 			Log.d("serviceResult", "" + serviceResult);
  
 			return serviceResult;

@@ -55,6 +55,7 @@ import com.daldetec.models.CarModel;
 import com.daldetec.models.ProductModel;
 import com.daldetec.models.VehicleTypeModel;
 import com.daldetec.util.FileUtils;
+import com.daldetec.util.NetworkConstants;
 import com.daldetec.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -218,7 +219,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 				}				
 				else if (mode.equalsIgnoreCase("MAPNAVIGATION")) {
 					
-					Fragment fragement3 = new MapNavigationList();			
+					Fragment fragement3 = new GoogleMapNavigation();			
 					fragement3.setArguments(bundle);
 					mContext.ReplaceFragement(fragement3);					
 				}
@@ -973,7 +974,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 									}
 									else if (mode.equalsIgnoreCase("MAPNAVIGATION")) {
 										
-										Fragment fragement3 = new MapNavigationList();			
+										Fragment fragement3 = new GoogleMapNavigation();			
 										fragement3.setArguments(bundle);
 										mContext.ReplaceFragement(fragement3);					
 									}
@@ -1266,7 +1267,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 			@Override
 			protected String doInBackground(Void... params) 
 			{
-				serviceResult = RestClient.parseJSON("http://service-app.example/admin/api/v1/get_dropdwon");	
+				serviceResult = RestClient.parseJSON(NetworkConstants.API_GET_DROPDOWN_URL);	
 				return serviceResult;
 			}
 	
@@ -1394,7 +1395,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 				carData.add(new BasicNameValuePair("vehicle_service_on", LastServiceOn.getText().toString()));
 				carData.add(new BasicNameValuePair("vehicle_kmsdriven", KMdriven.getText().toString()));	
 				
-				serviceResult = RestClientPost.parseJSON("http://service-app.example/admin/api/v1/car/add_new_car", carData);	
+				serviceResult = RestClientPost.parseJSON(NetworkConstants.API_ADD_NEW_CAR_URL, carData);	
 				
 				Log.d("Add CAr", "" + serviceResult);
 				
@@ -1484,7 +1485,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 				     				}
 				     				else if (mode.equalsIgnoreCase("MAPNAVIGATION")) {
 				     					
-				     					Fragment fragement3 = new MapNavigationList();			
+				     					Fragment fragement3 = new GoogleMapNavigation();			
 				     					fragement3.setArguments(bundle);
 				     					mContext.ReplaceFragement(fragement3);					
 				     				}
@@ -1539,7 +1540,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 				carData.add(new BasicNameValuePair("consumer_id",UserPreferences.getStoredLoginDetails(mContext).getConsumer_id()));
 				carData.add(new BasicNameValuePair("vehicle_id",VehicleID));
 				
-				defaultResult = RestClientPost.parseJSON("http://service-app.example/admin/api/v1/car/add_car_to_deafult", carData);	  	
+				defaultResult = RestClientPost.parseJSON(NetworkConstants.API_ADD_CAR_TO_DEFAULT_URL, carData);	  	
 				Log.d("defaultResult", ""+defaultResult);
 				return  defaultResult;
 			}
@@ -1658,7 +1659,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 	     					}
 	     					else if (mode.equalsIgnoreCase("MAPNAVIGATION")) {
 	     						
-	     						Fragment fragement3 = new MapNavigationList();			
+	     						Fragment fragement3 = new GoogleMapNavigation();			
 	     						fragement3.setArguments(bundle);
 	     						mContext.ReplaceFragement(fragement3);					
 	     					}

@@ -53,6 +53,7 @@ import com.daldetec.comman.ui.RestClientPost;
 import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.library.comman.util.ToastUtil;
 import com.daldetec.models.ZipcodeModel;
+import com.daldetec.util.NetworkConstants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -583,7 +584,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                         Fragment details = new NearByDetailsFragment();
                         mContext.ReplaceFragement(details);
                     } else if (mode.equalsIgnoreCase("NEAR") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                        Fragment details = new MapNavigationList();
+                        Fragment details = new GoogleMapNavigation();
                         // The incoming arguments bundle is reused, with its "Mode" overwritten,
                         // before being handed to the next fragment.
                         bundle.putString("Mode", "NEAR");
@@ -610,7 +611,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                         details.setArguments(bundle);
                         mContext.ReplaceFragement(details);
                     } else if (mode.equalsIgnoreCase("DETAILS") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                        Fragment details = new MapNavigationList();
+                        Fragment details = new GoogleMapNavigation();
                         bundle.putString("Mode", "DETAILS");
                         details.setArguments(bundle);
                         mContext.ReplaceFragement(details);
@@ -633,7 +634,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                         details.setArguments(bundle);
                         mContext.ReplaceFragement(details);
                     } else if (mode.equalsIgnoreCase("MAPNAVIGATION")) {
-                        Fragment details = new MapNavigationList();
+                        Fragment details = new GoogleMapNavigation();
                         bundle.putString("Mode", "MAPNAVIGATION");
                         details.setArguments(bundle);
                         mContext.ReplaceFragement(details);
@@ -720,7 +721,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                 service.add(new BasicNameValuePair("longitude", String.valueOf(lng)));
                 Log.d("LAT", "" + String.valueOf(lat));
                 Log.d("LNG", "" + String.valueOf(lng));
-                serviceResult = RestClientPost.parseJSON("http://api.example/admin/api/v1/consumer/check_service_availability", service);
+                serviceResult = RestClientPost.parseJSON(NetworkConstants.API_CHECK_SERVICE_AVAILABILITY_URL, service);
                 Log.d("serviceResult", "" + serviceResult);
             }
             return serviceResult;
@@ -826,7 +827,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                             Fragment categoryFramgnet = new TabFragment();
                             mContext.ReplaceFragement(categoryFramgnet);
                         } else if (mode.equalsIgnoreCase("NEAR") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                            Fragment details = new MapNavigationList();
+                            Fragment details = new GoogleMapNavigation();
                             bundle.putString("Mode", "NEAR");
                             details.setArguments(bundle);
                             mContext.ReplaceFragement(details);
@@ -841,7 +842,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                             details.setArguments(bundle);
                             mContext.ReplaceFragement(details);
                         } else if (mode.equalsIgnoreCase("STACK") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                            Fragment details = new MapNavigationList();
+                            Fragment details = new GoogleMapNavigation();
                             bundle.putString("Mode", "STACK");
                             details.setArguments(bundle);
                             mContext.ReplaceFragement(details);
@@ -856,7 +857,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                             details.setArguments(bundle);
                             mContext.ReplaceFragement(details);
                         } else if (mode.equalsIgnoreCase("DETAILS") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                            Fragment details = new MapNavigationList();
+                            Fragment details = new GoogleMapNavigation();
                             bundle.putString("Mode", "DETAILS");
                             details.setArguments(bundle);
                             mContext.ReplaceFragement(details);
@@ -878,7 +879,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                             details.setArguments(bundle);
                             mContext.ReplaceFragement(details);
                         } else if (mode.equalsIgnoreCase("MAPNAVIGATION")) {
-                            Fragment details = new MapNavigationList();
+                            Fragment details = new GoogleMapNavigation();
                             details.setArguments(bundle);
                             mContext.ReplaceFragement(details);
                         } else if (mode.equalsIgnoreCase("FILTER")) {
@@ -951,7 +952,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
 
         @Override
         protected String doInBackground(Void... params) {
-            serviceResult = RestClient.parseJSON("http://api.example/admin/api/v1/get_all_locations");
+            serviceResult = RestClient.parseJSON(NetworkConstants.API_ALL_LOCATION_URL);
             Log.d("LOCATION ALL", "" + serviceResult);
             return serviceResult;
         }
@@ -1035,7 +1036,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
             service.add(new BasicNameValuePair("latitude", String.valueOf(lat)));
             service.add(new BasicNameValuePair("longitude", String.valueOf(lng)));
             Log.d("NAME VALUE PAIR", "" + service);
-            serviceResult = RestClientPost.parseJSON("http://api.example/admin/api/v1/consumer/check_service_availability", service);
+            serviceResult = RestClientPost.parseJSON(NetworkConstants.API_CHECK_SERVICE_AVAILABILITY_URL, service);
             Log.d("serviceResult", "" + serviceResult);
             return serviceResult;
         }
@@ -1130,7 +1131,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                                 Fragment categoryFramgnet = new TabFragment();
                                 mContext.ReplaceFragement(categoryFramgnet);
                             } else if (mode.equalsIgnoreCase("NEAR") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                                Fragment details = new MapNavigationList();
+                                Fragment details = new GoogleMapNavigation();
                                 bundle.putString("Mode", "NEAR");
                                 details.setArguments(bundle);
                                 mContext.ReplaceFragement(details);
@@ -1145,7 +1146,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                                 details.setArguments(bundle);
                                 mContext.ReplaceFragement(details);
                             } else if (mode.equalsIgnoreCase("STACK") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                                Fragment details = new MapNavigationList();
+                                Fragment details = new GoogleMapNavigation();
                                 bundle.putString("Mode", "STACK");
                                 details.setArguments(bundle);
                                 mContext.ReplaceFragement(details);
@@ -1160,7 +1161,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                                 details.setArguments(bundle);
                                 mContext.ReplaceFragement(details);
                             } else if (mode.equalsIgnoreCase("DETAILS") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                                Fragment details = new MapNavigationList();
+                                Fragment details = new GoogleMapNavigation();
                                 bundle.putString("Mode", "DETAILS");
                                 details.setArguments(bundle);
                                 mContext.ReplaceFragement(details);
@@ -1182,7 +1183,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                                 details.setArguments(bundle);
                                 mContext.ReplaceFragement(details);
                             } else if (mode.equalsIgnoreCase("MAPNAVIGATION")) {
-                                Fragment details = new MapNavigationList();
+                                Fragment details = new GoogleMapNavigation();
                                 details.setArguments(bundle);
                                 mContext.ReplaceFragement(details);
                             } else if (mode.equalsIgnoreCase("FILTER")) {
@@ -1278,7 +1279,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                                     Fragment categoryFramgnet = new TabFragment();
                                     mContext.ReplaceFragement(categoryFramgnet);
                                 } else if (mode.equalsIgnoreCase("NEAR") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                                    Fragment details = new MapNavigationList();
+                                    Fragment details = new GoogleMapNavigation();
                                     bundle.putString("Mode", "NEAR");
                                     details.setArguments(bundle);
                                     mContext.ReplaceFragement(details);
@@ -1293,7 +1294,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                                     details.setArguments(bundle);
                                     mContext.ReplaceFragement(details);
                                 } else if (mode.equalsIgnoreCase("STACK") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                                    Fragment details = new MapNavigationList();
+                                    Fragment details = new GoogleMapNavigation();
                                     bundle.putString("Mode", "STACK");
                                     details.setArguments(bundle);
                                     mContext.ReplaceFragement(details);
@@ -1308,7 +1309,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                                     details.setArguments(bundle);
                                     mContext.ReplaceFragement(details);
                                 } else if (mode.equalsIgnoreCase("DETAILS") && Clicked.equalsIgnoreCase("MAPNAVIGATION")) {
-                                    Fragment details = new MapNavigationList();
+                                    Fragment details = new GoogleMapNavigation();
                                     bundle.putString("Mode", "DETAILS");
                                     details.setArguments(bundle);
                                     mContext.ReplaceFragement(details);
@@ -1330,7 +1331,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                                     details.setArguments(bundle);
                                     mContext.ReplaceFragement(details);
                                 } else if (mode.equalsIgnoreCase("MAPNAVIGATION")) {
-                                    Fragment details = new MapNavigationList();
+                                    Fragment details = new GoogleMapNavigation();
                                     details.setArguments(bundle);
                                     mContext.ReplaceFragement(details);
                                 } else if (mode.equalsIgnoreCase("FILTER")) {

@@ -22,6 +22,7 @@ import com.daldetec.R;
 import com.daldetec.comman.ui.RestClientPost;
 import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.library.comman.util.ToastUtil;
+import com.daldetec.util.NetworkConstants;
 import com.daldetec.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -181,7 +182,7 @@ public class ChangePasswordFragment extends GaddiCareMasterFragment {
             Addcar.add(new BasicNameValuePair("confirm_password", confirmPwd));
 
             serviceResult = RestClientPost.parseJSON(
-                    "https://api.example/admin/api/v1/consumer/change_password", Addcar);
+                    NetworkConstants.API_CHANGE_PASSWORD_URL, Addcar);
 
             Log.d("Add CAr", "" + serviceResult);
             return serviceResult;

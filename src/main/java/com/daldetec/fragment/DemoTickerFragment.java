@@ -36,6 +36,7 @@ import com.daldetec.comman.ui.RestClient;
 import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.models.TickerModel;
 import com.daldetec.ui.AutoScrollViewPager;
+import com.daldetec.util.NetworkConstants;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -310,7 +311,7 @@ public class DemoTickerFragment extends GaddiCareMasterFragment
         {
             // The field holds the same string that is returned, and onPostExecute parses the
             // field.
-            serviceResult = RestClient.parseJSON("http://service.example/admin/api/v1/consumer/home_screen_info");
+            serviceResult = RestClient.parseJSON(NetworkConstants.API_HOME_SCREEN_INFO_URL);
             return serviceResult;
         }
 

@@ -32,6 +32,7 @@ import com.daldetec.GaddiCareMainActivity;
 import com.daldetec.R;
 import com.daldetec.comman.ui.RestClientPost;
 import com.daldetec.library.comman.util.InternetStatus;
+import com.daldetec.util.NetworkConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +279,7 @@ public class Feedback extends GaddiCareMasterFragment {
 			Data.add(new BasicNameValuePair("phone_number",editText_cell_number.getText().toString()));
 			Data.add(new BasicNameValuePair("message",editText_msg.getText().toString()));
 			Data.add(new BasicNameValuePair("email",editText_email.getText().toString()));
-			serviceResult = RestClientPost.parseJSON("http://feedback.example/admin/api/v1/consumer_feedback_add", Data);
+			serviceResult = RestClientPost.parseJSON(NetworkConstants.API_CONSUMER_FEEDBACK_URL, Data);
 
 			Log.d("serviceResult", "" + serviceResult);
 			return serviceResult;

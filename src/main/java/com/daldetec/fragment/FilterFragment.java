@@ -38,6 +38,7 @@ import com.daldetec.models.CarModel;
 import com.daldetec.models.ProductModel;
 import com.daldetec.models.ServiceModel;
 import com.daldetec.models.VehicleTypeModel;
+import com.daldetec.util.NetworkConstants;
 import com.daldetec.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -1760,7 +1761,7 @@ public class FilterFragment extends GaddiCareMasterFragment{
         @Override
         protected String doInBackground(Void... voids) {
 
-            String URL = "http://garage-service.example/admin/api/v1/get_dropdwon";
+            String URL = NetworkConstants.API_GET_DROPDOWN_URL;
             // The result is kept in serviceResult too, and onPostExecute parses that field.
             serviceResult = RestClient.parseJSON(URL);
             return serviceResult;

@@ -50,6 +50,7 @@ import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.library.comman.util.ToastUtil;
 import com.daldetec.models.ListItemModel;
 import com.daldetec.util.DatabaseHelper;
+import com.daldetec.util.NetworkConstants;
 import com.daldetec.util.UserPreferences;
 
 import java.io.IOException;
@@ -751,7 +752,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
             @Override
             public void onClick(View v) {
                 if (bundle != null) {
-                    Fragment details = new MapNavigationList();
+                    Fragment details = new GoogleMapNavigation();
                     bundle.putString("Mode", "DETAILS");
                     bundle.putString("Clicked", "MAPNAVIGATION");
                     details.setArguments(bundle);
@@ -1027,7 +1028,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
             ratingsData.add(new BasicNameValuePair("vendor_id", care_id));
             ratingsData.add(new BasicNameValuePair("consumer_id", UserPreferences.getStoredLoginDetails(mContext).getConsumer_id()));
 
-            getRatings = RestClientPost.parseJSON("http://vendor-api.example/admin/api/v1/get_my_rating_by_vendor_id", ratingsData);
+            getRatings = RestClientPost.parseJSON(NetworkConstants.API_GET_MY_RATING_BY_VENDOR_ID_URL, ratingsData);
             comments_string="";
             rating="";
             return getRatings;
@@ -1302,7 +1303,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
             ratingsData.add(new BasicNameValuePair("comments", comments_string));
             ratingsData.add(new BasicNameValuePair("ratings", rating));
 
-            editResult = RestClientPost.parseJSON("http://vendor-api.example/admin/api/v1/add_ratings", ratingsData);
+            editResult = RestClientPost.parseJSON(NetworkConstants.API_ADD_RATINGS_URL, ratingsData);
             comments_string="";
             rating="";
             Log.d("ADD RATING", "" + editResult);
@@ -1550,7 +1551,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
             nearByData.add(new BasicNameValuePair("longitude", s1));
             String search_vendor_id = GaddiCareMainActivity.search_vendor_id;
             nearByData.add(new BasicNameValuePair("vendor_id", search_vendor_id));
-            searchResult = RestClientPost.parseJSON("http://vendor-api.example/admin/api/v1/get_vendor_detail_by_id", nearByData);
+            searchResult = RestClientPost.parseJSON(NetworkConstants.API_VENDOR_DETAIL_BY_ID_URL, nearByData);
             Log.d("RESULT VENDOR BY ID", "" + searchResult);
             return searchResult;
         }

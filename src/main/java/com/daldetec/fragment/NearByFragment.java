@@ -39,6 +39,7 @@ import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.models.ListItemModel;
 import com.daldetec.models.VendorModel;
 import com.daldetec.util.DatabaseHelper;
+import com.daldetec.util.NetworkConstants;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -2899,7 +2900,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
 						last_vendor_id));
 			}
 			serviceResult = RestClientPost.parseJSON(
-					"https://vendors.example/admin/api/v1/near_by_vendors_test", nearByData);
+					NetworkConstants.API_NEAR_BY_VENDORS_URL, nearByData);
 			Log.d("PAGINATION", "" + serviceResult);
 			return serviceResult;
 		}
@@ -3262,7 +3263,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
 			}
 
 			serviceResult = RestClientPost.parseJSON(
-					"http://vendors-api.example/admin/api/v1/near_by_vendors_test", nearByData);
+					NetworkConstants.API_NEAR_BY_VENDORS_URL, nearByData);
 			Log.d("LATITUDE", "" + mContext.loadLatitude());
 			Log.d("LONGITUDE", "" + mContext.loadLongitude());
 			Log.d("NEARMAIN", "" + serviceResult);

@@ -38,6 +38,7 @@ import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.models.ListItemModel;
 import com.daldetec.models.VendorModel;
 import com.daldetec.util.DatabaseHelper;
+import com.daldetec.util.NetworkConstants;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -3730,7 +3731,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 			// A null result makes onPostExecute hide the spinner and do nothing else, so the list
 			// and error views keep their previous visibility.
 			serviceResult = RestClientPost.parseJSON(
-				"https://service.example/admin/api/v1/near_by_vendors_test", latlongData);
+				NetworkConstants.API_NEAR_BY_VENDORS_URL, latlongData);
 			return serviceResult;
 		}
 		
@@ -4099,7 +4100,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
                 nearByData.add(new BasicNameValuePair("last_vendor_id", last_vendor_id));
             }
 
-            serviceResult = RestClientPost.parseJSON("http://vendors.example/admin/api/v1/near_by_vendors_test", nearByData);
+            serviceResult = RestClientPost.parseJSON(NetworkConstants.API_NEAR_BY_VENDORS_URL, nearByData);
 
             return serviceResult;
         }

@@ -41,6 +41,7 @@ import com.daldetec.library.comman.util.InternetStatus;
 import com.daldetec.models.ServiceModel;
 import com.daldetec.models.TickerModel;
 import com.daldetec.models.VendorModel;
+import com.daldetec.util.NetworkConstants;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -495,7 +496,7 @@ public class StackSearchFragment extends GaddiCareMasterFragment{
 			List<NameValuePair> latlongData = new ArrayList<NameValuePair>(1);
 			latlongData.add(new BasicNameValuePair("latitude",mContext.loadLatitude()));
 			latlongData.add(new BasicNameValuePair("longitude",mContext.loadLongitude()));
-			serviceResult = RestClientPost.parseJSON("https://api.example/admin/api/v1/consumer/home_screen_info", latlongData);	
+			serviceResult = RestClientPost.parseJSON(NetworkConstants.API_HOME_SCREEN_INFO_URL, latlongData);	
 
 			// Both branches return serviceResult, so a null result reaches onPostExecute, which
 			// then skips all parsing and shows no message.

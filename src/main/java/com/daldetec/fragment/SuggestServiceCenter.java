@@ -33,6 +33,7 @@ import com.daldetec.GaddiCareMainActivity;
 import com.daldetec.R;
 import com.daldetec.comman.ui.RestClientPost;
 import com.daldetec.library.comman.util.InternetStatus;
+import com.daldetec.util.NetworkConstants;
 import com.daldetec.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -318,7 +319,7 @@ public class SuggestServiceCenter extends GaddiCareMasterFragment {
             Data.add(new BasicNameValuePair("address", address.getText().toString()));
             Data.add(new BasicNameValuePair("email", email.getText().toString()));
             Data.add(new BasicNameValuePair("website", url.getText().toString()));
-            serviceResult = RestClientPost.parseJSON("https://service.example/admin/api/v1/sugest_sc_add", Data);
+            serviceResult = RestClientPost.parseJSON(NetworkConstants.API_SUGGEST_SC_ADD_URL, Data);
             Log.d("serviceResult", "" + serviceResult);
 
             return serviceResult;

@@ -29,6 +29,7 @@ import com.daldetec.GaddiCareMainActivity;
 import com.daldetec.R;
 import com.daldetec.comman.ui.RestClient;
 import com.daldetec.library.comman.util.InternetStatus;
+import com.daldetec.util.NetworkConstants;
 
 import org.json.JSONObject;
 
@@ -183,7 +184,7 @@ public class TermsCondition extends GaddiCareMasterFragment {
 
         @Override
         protected String doInBackground(Void... params) {
-            String serviceUrl = "http://api.example/admin/api/v1/get_about_us";
+            String serviceUrl = NetworkConstants.API_GET_ABOUT_US_URL;
             // Runs off the UI thread; a null result leaves the WebView unchanged.
             serviceResult = RestClient.parseJSON(serviceUrl);
             Log.d("serviceResult", "" + serviceResult);

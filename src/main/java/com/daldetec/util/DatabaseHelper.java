@@ -36,7 +36,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		myContext = context;
         // DB_PATH is static and only set here, so databaseExist, copyDataBase and openDataBase see
         // an empty prefix until some instance has been built.
-        DB_PATH = "/data/data/"+ context.getApplicationContext().getPackageName() +"/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**

@@ -8,11 +8,11 @@ package com.daldetec.util;
 public class NetworkConstants {
 
     /**
-     * Root for every endpoint URL. Each folder constant ends with "/" so that joining them needs
-     * no separator.
+     * Root for every endpoint URL, read from the system property daldetec.api.root (default:
+     * the URL below). Each folder constant ends with "/" so that joining them needs no separator.
      */
-    private static final String API_DOMAIN_CONSUMER = "https://service.example/admin/api/v1/";
-    private static final String API_DOMAIN_CAR = "https://service.example/admin/api/v1/car/";
+    private static final String API_DOMAIN_CONSUMER = System.getProperty("daldetec.api.root", "https://service.example/admin/api/v1/");
+    private static final String API_DOMAIN_CAR = API_DOMAIN_CONSUMER + "car/";
     private static final String API_FOLDER_CONSUMER = "consumer/";
     private static final String API_FOLDER_CAR = "car/";
 

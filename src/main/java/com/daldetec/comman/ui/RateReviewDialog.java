@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.daldetec.GaddiCareMainActivity;
 import com.daldetec.R;
 import com.daldetec.library.comman.util.ToastUtil;
+import com.daldetec.util.NetworkConstants;
 import com.daldetec.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -300,7 +301,7 @@ public class RateReviewDialog {
 			ratingsData.add(new BasicNameValuePair("ratings", rating));
 			
 
-			editResult = RestClientPost.parseJSON("http://ratings.example/admin/api/v1/add_ratings", ratingsData);			
+			editResult = RestClientPost.parseJSON(NetworkConstants.API_ADD_RATINGS_URL, ratingsData);			
 			return editResult;
 		}
 
