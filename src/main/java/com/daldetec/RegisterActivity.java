@@ -69,7 +69,8 @@ public class RegisterActivity extends GaddiCareMasterActivity {
 		back = (ImageButton) findViewById(R.id.btn_back);
 		coreLayout = (LinearLayout) findViewById(R.id.parent);
 
-		// Opened from a Facebook or Google sign-in that found no account: prefill the form.
+		// Opened from a Facebook or Google sign-in that found no account: prefill the form. That
+		// account signs in by its id, so its password may be left empty.
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
 			uniq_user_id = b.getString("id", "");
@@ -98,9 +99,9 @@ public class RegisterActivity extends GaddiCareMasterActivity {
 				} else if (!CheckEmail(edit_email.getText().toString())) {
 					Toast.makeText(RegisterActivity.this, "Enter Valid Email Id",
 							Toast.LENGTH_SHORT).show();
-				} else if (edit_pass.getText().toString().length() == 0) {
+				} else if (uniq_user_id.length() == 0 && edit_pass.getText().toString().length() == 0) {
 					edit_pass.setError("Enter password");
-				} else if (!CheckPassword(edit_pass.getText().toString())) {
+				} else if (edit_pass.getText().toString().length() > 0 && !CheckPassword(edit_pass.getText().toString())) {
 					Toast.makeText(RegisterActivity.this, "Enter Valid Password",
 							Toast.LENGTH_SHORT).show();
 				} else if (edit_contact_number.getText().toString().length() == 0) {

@@ -124,7 +124,6 @@ public class SMSOTPActivity extends GaddiCareMasterActivity {
                     if (isInternet) {
                         new MyAsyncUpdate().execute();
                     } else {
-                        // Retry in this dialog always reruns the OTP login.
                         showAlertNoInternet(getResources().getString(R.string.no_internet), getResources().getDrawable(R.drawable.conecction_lost), "MyAsyncUpdate");
                     }
                 }
@@ -159,7 +158,7 @@ public class SMSOTPActivity extends GaddiCareMasterActivity {
                 if (isInternet) {
                     new MyAsyncResend().execute();
                 } else {
-                    showAlertNoInternet(getResources().getString(R.string.no_internet), getResources().getDrawable(R.drawable.conecction_lost), "MyAsyncUpdate");
+                    showAlertNoInternet(getResources().getString(R.string.no_internet), getResources().getDrawable(R.drawable.conecction_lost), "MyAsyncResend");
                 }
             }
         }
@@ -167,8 +166,9 @@ public class SMSOTPActivity extends GaddiCareMasterActivity {
 
     /**
      * Modal alert that the user cannot dismiss by tapping outside. A null drawable hides the
-     * image. Retry re-checks connectivity. When online, it starts the OTP login and closes the
-     * dialog. Otherwise it shows a snackbar and leaves the dialog open.
+     * image. Retry re-checks connectivity. When online, it reruns the task that failed (the OTP
+     * login or the resend) and closes the dialog. Otherwise it shows a snackbar and leaves the
+     * dialog open.
      */
     @SuppressLint("NewApi")
     public void showAlertNoInternet(String msg, Drawable drawable, String Task) {
@@ -204,7 +204,11 @@ public class SMSOTPActivity extends GaddiCareMasterActivity {
                 isInternet = new InternetStatus().isInternetOn(SMSOTPActivity.this);
                 if (isInternet)
                 {
-                    new MyAsyncUpdate().execute();
+                    if (Task.equalsIgnoreCase("MyAsyncResend")) {
+                        new MyAsyncResend().execute();
+                    } else {
+                        new MyAsyncUpdate().execute();
+                    }
                     dialog.dismiss();
                 }
                 else
