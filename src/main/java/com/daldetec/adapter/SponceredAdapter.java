@@ -209,14 +209,14 @@ public class SponceredAdapter extends PagerAdapter {
 		sponcered_distance.setText(df.format(Double.parseDouble(data.getDistance_in_km()))
 				+ " km");
 
-		// The rating is read back from the button text and truncated to a whole number. For
-		// example, "3.7" becomes 3 and shows "Average" with three full stars. A value outside 0 to
-		// 5 matches no branch, which leaves the stars as the layout defines them. Text that is not
+		// The rating is read back from the button text and cut down to a half. For example, "3.7"
+		// becomes 3.5 and shows "Average" with three and a half stars. A value outside 0 to 5
+		// matches no branch, which leaves the stars as the layout defines them. Text that is not
 		// a number throws NumberFormatException.
 		if (sponcered_rating.getText() != null) {
 			float temp = Float.parseFloat(String.valueOf(sponcered_rating
 					.getText()));
-			int rate = (int) temp;
+			float rate = (int) (temp * 2) / 2f;
 
 			// Rating color with stars in images.
 			if (rate == 0) {

@@ -516,6 +516,10 @@ public class StackSearchFragment extends GaddiCareMasterFragment{
 					JSONArray jArraySponsered_Vendor = jObject.getJSONObject("data").getJSONArray("sponsered_vendor");
 					JSONArray jArrayService = jObject.getJSONObject("data").getJSONArray("service");
 					JSONArray jArrayTicker = jObject.getJSONObject("data").getJSONArray("ticker");
+					// The fetched rows replace whatever the caches had put in the lists.
+					data.clear();
+					service.clear();
+					ticker.clear();
 					
 					for (int i = 0; i < jArraySponsered_Vendor.length(); i++) {
 						JSONObject json_data = jArraySponsered_Vendor.getJSONObject(i);
@@ -669,8 +673,6 @@ public class StackSearchFragment extends GaddiCareMasterFragment{
 					}
 					
 					
-					// Rows are appended to whatever service and ticker already hold, not to a
-					// cleared list. The same applies to data above.
 					for (int i = 0; i < jArrayService.length(); i++) {
 						JSONObject json_data = jArrayService.getJSONObject(i);
 						ServiceModel model = new ServiceModel();

@@ -82,6 +82,8 @@ public class BubbleView {
 				// Remember where we started (for dragging)
 				aLastTouchX = x;
 				aLastTouchY = y;
+				dx = 0;
+				dy = 0;
 
 				// A zero position counts as unset and is reseeded from the view, so a position
 				// clamped to 0 is replaced by v.getX() on the next touch.
@@ -147,6 +149,9 @@ public class BubbleView {
 
 				// Moves below 10 pixels on both axes are ignored as jitter.
 				if (Math.abs(dx) > mTouchSlop || Math.abs(dy) > mTouchSlop) {
+					// Kept for ACTION_UP, which tells a tap from a drag by them.
+					this.dx = (int) Math.abs(dx);
+					this.dy = (int) Math.abs(dy);
 					aPosX += dx;
 					aPosY += dy;
 					if (aPosX < 0) {

@@ -2,6 +2,7 @@ package com.daldetec.library.comman.util;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
@@ -15,8 +16,8 @@ import android.widget.TextView;
 
 /**
  * A row of page titles over a ViewPager. The current page's title is underlined, tapping a title
- * shows its page, and page changes are passed on to the listener set here. Titles take the
- * theme's text colour.
+ * shows its page, and page changes are passed on to the listener set here. Titles are white, for
+ * the toolbar-coloured strip.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 
@@ -79,6 +80,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 			tab.setText(adapter.getPageTitle(i));
 			tab.setGravity(Gravity.CENTER);
 			tab.setTypeface(Typeface.DEFAULT_BOLD);
+			tab.setTextColor(Color.WHITE);
 			tab.setPadding(padding, padding, padding, padding);
 			tab.setOnClickListener(new OnClickListener() {
 				@Override
