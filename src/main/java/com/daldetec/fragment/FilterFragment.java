@@ -1211,8 +1211,8 @@ public class FilterFragment extends GaddiCareMasterFragment{
     }
 
     /**
-     * Runs from LoadFilter.doInBackground. It adopts the cached master data by reference and, when
-     * no filter is stored, pre-selects the stored default car.
+     * Runs from LoadFilter.doInBackground, so it touches no view. It adopts the cached master data
+     * by reference and, when no filter is stored, pre-selects the stored default car.
      */
     private void calculateFiltrData(){
         vehicletype = GaddiCareMasterActivity.vehicletypeMaster;
@@ -1265,9 +1265,6 @@ public class FilterFragment extends GaddiCareMasterFragment{
                     clickedVehicleType = true;
                     selListBrandName = new ArrayList<Integer>();
                     selListCarName = new ArrayList<Integer>();
-                    txtVselected.setVisibility(View.VISIBLE);
-                    vehicle_type.setTextColor(Color.parseColor("#8bc34a"));
-                    txtVselected.setText(VehicleTypeName[vehicleSelected]);
                     vehicle_type_id = VehicleTypeID[vehicleSelected].toString();
                     localBrands.clear();
                     // Without a connection the brand arrays are not rebuilt, and localBrands stays
@@ -1315,9 +1312,6 @@ public class FilterFragment extends GaddiCareMasterFragment{
                         }
                     }
                     clickedBrand = true;
-                    txtBselected.setVisibility(View.VISIBLE);
-                    brand_name.setTextColor(Color.parseColor("#8bc34a"));
-                    txtBselected.setText(Brand_Name);
                     // This local list hides the field of the same name. It only feeds the product
                     // lookup below, and the field FilterBrand_id keeps whatever it held before.
                     ArrayList<String> FilterBrand_id = new ArrayList<String>();
@@ -1379,9 +1373,6 @@ public class FilterFragment extends GaddiCareMasterFragment{
 
                     for (int i = 0; i < localProducts.size(); i++) {
                         if (localProducts.get(i).getProduct_id().equalsIgnoreCase(carModel.getVehicle_title())) {
-                            Brand_Name = localBrands.get(i).getBrand_name();
-                            blBrandName[i] = true;
-                            selListBrandName.add(i);
                             Product_Name = localProducts.get(i).getProduct_name();
                             blProductName[i] = true;
                             selListCarName.add(i);
@@ -1407,9 +1398,15 @@ public class FilterFragment extends GaddiCareMasterFragment{
                 ) {
             if(UserPreferences.getStoredDefaultCarDetails(mContext).getDefault_car()!=null){
                 if(UserPreferences.getStoredDefaultCarDetails(mContext).getDefault_car().equalsIgnoreCase("1")){
-                    // In the default-car case calculateFiltrData has already set vehicle type and
-                    // brand. Only the product label and, in STACK mode, the service remain to be
-                    // shown.
+                    // In the default-car case calculateFiltrData has already chosen vehicle type,
+                    // brand and product. Their labels and, in STACK mode, the service are shown
+                    // here.
+                    txtVselected.setVisibility(View.VISIBLE);
+                    vehicle_type.setTextColor(Color.parseColor("#8bc34a"));
+                    txtVselected.setText(VehicleTypeName[vehicleSelected]);
+                    txtBselected.setVisibility(View.VISIBLE);
+                    brand_name.setTextColor(Color.parseColor("#8bc34a"));
+                    txtBselected.setText(Brand_Name);
                     clickedProduct=true;
                     txtPselected.setVisibility(View.VISIBLE);
                     product_name.setTextColor(Color.parseColor("#8bc34a"));
@@ -1643,7 +1640,7 @@ public class FilterFragment extends GaddiCareMasterFragment{
                     int temp = Integer.parseInt(bundle.getString("vendor_service_type_id"));
                     int value =temp-1;
                     GaddiCareMasterActivity.serviceSelected = value;
-                    GaddiCareMasterActivity.service_category_id = value;
+                    GaddiCareMasterActivity.service_category_id = Integer.parseInt(ServiceID[value].toString());
                     GaddiCareMasterActivity.service_cagegory = ServiceName[value].toString();
                     serviceSelected=value;
                     serviceCategorySelected.setVisibility(View.VISIBLE);
@@ -1691,8 +1688,7 @@ public class FilterFragment extends GaddiCareMasterFragment{
         localProducts.clear();
         vehicletype.clear();
         servicetype.clear();
-        selListCarName.clear();
-        selListBrandName.clear();
+        // selListCarName and selListBrandName are kept: after Apply they are the master's ticks.
         // The arrays are replaced rather than emptied, so master arrays that were shared with
         // these fields keep their contents.
         VehicleTypeID = new CharSequence[0];
@@ -2039,9 +2035,6 @@ public class FilterFragment extends GaddiCareMasterFragment{
 
                                 for (int i = 0; i < localProducts.size(); i++) {
                                     if (localProducts.get(i).getProduct_id().equalsIgnoreCase(carModel.getVehicle_title())) {
-                                        Brand_Name = localBrands.get(i).getBrand_name();
-                                        blBrandName[i] = true;
-                                        selListBrandName.add(i);
                                         Product_Name = localProducts.get(i).getProduct_name();
                                         blProductName[i] = true;
                                         selListCarName.add(i);
@@ -2288,7 +2281,7 @@ public class FilterFragment extends GaddiCareMasterFragment{
                                 int temp = Integer.parseInt(bundle.getString("vendor_service_type_id"));
                                 int value = temp - 1;
                                 GaddiCareMasterActivity.serviceSelected = value;
-                                GaddiCareMasterActivity.service_category_id = value;
+                                GaddiCareMasterActivity.service_category_id = Integer.parseInt(ServiceID[value].toString());
                                 GaddiCareMasterActivity.service_cagegory = ServiceName[value].toString();
                                 serviceSelected = value;
                                 serviceCategorySelected.setVisibility(View.VISIBLE);

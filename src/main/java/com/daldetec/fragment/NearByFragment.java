@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -338,12 +339,9 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        // Brand j and product j are tested as a pair, because the product id is
-                        // read with the brand loop's index. MasterFilterProductId must hold at
-                        // least as many entries as MasterFilterBrandId, or get(j) throws
-                        // IndexOutOfBoundsException. With brands [b1, b2] and products [p1, p2], a
-                        // vendor passes on (b1, p1) or (b2, p2), and not on (b1, p2).
-                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
+                        // A vendor passes on any selected brand together with any selected
+                        // product.
+                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && !Collections.disjoint(MasterNearBy.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)) {
                             // MasterNearBy is tested but the row shown comes from MasterListNearBy
                             // at the same index i. The two lists must stay aligned one to one, and
                             // MasterListNearBy must be at least as long as MasterNearBy. This
@@ -363,7 +361,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
+                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && !Collections.disjoint(MasterNearBy.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -372,7 +370,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 Log.d("RLSVBP", "2");
             } else if (GaddiCareMasterActivity.sort_by_distance == 0 && GaddiCareMasterActivity.sort_by_ratings == 0 && GaddiCareMasterActivity.sort_by_open == 1 && GaddiCareMasterActivity.locationClicked && GaddiCareMasterActivity.service_category_id != 0 && GaddiCareMasterActivity.vendor_vaehical_type_id != -1 && GaddiCareMasterActivity.MasterFilterBrandId.size() > 0 && GaddiCareMasterActivity.MasterFilterProductId.size() > 0) {
                 // Open-now variant of the full filter set. A vendor must pass the open test and
-                // the city, service, vehicle and paired brand-product tests.
+                // the city, service, vehicle, brand and product tests.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
@@ -400,7 +398,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                                 isOpen = true;
                             }
                         }
-                        if (isOpen && MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
+                        if (isOpen && MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && !Collections.disjoint(MasterNearBy.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -634,7 +632,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                             isOpen = true;
                         }
                     }
-                    if (isOpen && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))) {
+                    if (isOpen && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -643,7 +641,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 // City and vehicle with no service filter.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
-                    if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))) {
+                    if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -652,7 +650,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 // Same list as the distance branch above, for the ratings flag.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
-                    if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))) {
+                    if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -675,7 +673,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                         }
                     }
 
-                    if (isOpen && MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))) {
+                    if (isOpen && MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -686,7 +684,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 // made.
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) {
+                        if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterNearBy.get(i))) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -707,7 +705,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 // Same list as the distance branch above, for the ratings flag.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
-                    if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))) {
+                    if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -717,7 +715,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j)))) {
+                        if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && cityBrandProduct(MasterNearBy.get(i))) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -729,7 +727,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j)))) {
+                        if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && cityBrandProduct(MasterNearBy.get(i))) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -800,7 +798,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                         }
                     }
 
-                    if (isOpen && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))) {
+                    if (isOpen && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -937,12 +935,11 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 Log.d("RP", "30");
             } else if (GaddiCareMasterActivity.locationClicked && GaddiCareMasterActivity.service_category_id != 0 && GaddiCareMasterActivity.vendor_vaehical_type_id != -1 && GaddiCareMasterActivity.MasterFilterBrandId.size() > 0 && GaddiCareMasterActivity.MasterFilterProductId.size() > 0) {
                 // From here on branches ignore the sort flags. They are reached when no
-                // sort-specific branch matched, for example when all three flags are 0. The paired
-                // brand-product rule applies here too.
+                // sort-specific branch matched, for example when all three flags are 0.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
+                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && !Collections.disjoint(MasterNearBy.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -967,7 +964,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
+                        if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && !Collections.disjoint(MasterNearBy.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -984,12 +981,11 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 }
                 Log.d("LSV", "34");
             } else if (GaddiCareMasterActivity.locationClicked && GaddiCareMasterActivity.vendor_vaehical_type_id != -1 && GaddiCareMasterActivity.MasterFilterBrandId.size() > 0 && GaddiCareMasterActivity.MasterFilterProductId.size() > 0) {
-                // Location, vehicle, brand and product. The brand-product pairing needs the
-                // product list to be at least as long as the brand list.
+                // Location, vehicle, brand and product.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(getCity()) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
+                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(getCity()) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && !Collections.disjoint(MasterNearBy.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -1001,7 +997,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(getCity()) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
+                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(getCity()) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && !Collections.disjoint(MasterNearBy.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -1045,12 +1041,10 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 }
                 Log.d("LSP", "39");
             } else if (GaddiCareMasterActivity.service_category_id != 0 && GaddiCareMasterActivity.MasterFilterBrandId.size() > 0 && GaddiCareMasterActivity.MasterFilterProductId.size() > 0) {
-                // This loop runs over the product list but also reads MasterFilterBrandId.get(j),
-                // so here the brand list must be at least as long as the product list.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterProductId.size(); j++) {
-                        if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
+                        if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && !Collections.disjoint(MasterNearBy.get(i).getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -1058,12 +1052,10 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 }
                 Log.d("LSP", "40");
             } else if (GaddiCareMasterActivity.locationClicked && GaddiCareMasterActivity.MasterFilterBrandId.size() > 0 && GaddiCareMasterActivity.MasterFilterProductId.size() > 0) {
-                // Loops over products and reads brand j, so the brand list must hold at least as
-                // many entries as the product list.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterProductId.size(); j++) {
-                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(getCity()) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
+                        if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(getCity()) && !Collections.disjoint(MasterNearBy.get(i).getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -1072,12 +1064,12 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 Log.d("LBP", "41");
             } else if (GaddiCareMasterActivity.vendor_vaehical_type_id != -1 && GaddiCareMasterActivity.MasterFilterBrandId.size() > 0) {
                 listItems = new ArrayList<>();
-                // The service filter is added only when a category is set. Otherwise vendors are
-                // matched on vehicle and brand alone.
+                // The service filter is added only when a category is set. Both loops also test
+                // the chosen city and products.
                 if (GaddiCareMasterActivity.service_category_id != 0) {
                     for (int i = 0; i < MasterNearBy.size(); i++) {
                         for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                            if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) {
+                            if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterNearBy.get(i))) {
                                 listItems.add(MasterListNearBy.get(i));
                                 break;
                             }
@@ -1086,7 +1078,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 } else {
                     for (int i = 0; i < MasterNearBy.size(); i++) {
                         for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                            if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) {
+                            if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterNearBy.get(i))) {
                                 listItems.add(MasterListNearBy.get(i));
                                 break;
                             }
@@ -1098,7 +1090,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && MasterNearBy.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))) {
+                        if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && !Collections.disjoint(MasterNearBy.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -1239,6 +1231,13 @@ public class NearByFragment extends GaddiCareMasterFragment {
 
     private String getCity() {
         return mContext.getCITY();
+    }
+
+    // The chosen city, any chosen brand and any chosen product; a filter not chosen lets all pass.
+    private boolean cityBrandProduct(VendorModel vendor) {
+        return (!GaddiCareMasterActivity.locationClicked || vendor.getVendor_city().equalsIgnoreCase(getCity()))
+                && (GaddiCareMasterActivity.MasterFilterBrandId.size() == 0 || !Collections.disjoint(vendor.getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId))
+                && (GaddiCareMasterActivity.MasterFilterProductId.size() == 0 || !Collections.disjoint(vendor.getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId));
     }
 
     public void showWaitIndicator(boolean flag) {
@@ -2794,8 +2793,10 @@ public class NearByFragment extends GaddiCareMasterFragment {
 				
 					// This points listItems at MasterListNearBy itself rather than at a copy.
 					// Later additions to either list therefore appear in both, and in the adapter
-					// built below.
+					// built below. nearVendor takes the cached vendors, so the next page is stored
+					// after them.
 					listItems = MasterListNearBy;
+					nearVendor = MasterNearBy;
 					
 					// Logged both before and after the copy, so the two pairs show how the cursor
 					// changed.
@@ -2909,9 +2910,10 @@ public class NearByFragment extends GaddiCareMasterFragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			is_loading = false;
-			// On a null result only is_loading is reset. The list gets no onFinishLoading call and
-			// no new listener.
-			if (result != null) {
+			// A failed request finishes loading with more items left, so the next scroll asks again.
+			if (result == null) {
+				tab_list.onFinishLoading(true, null);
+			} else {
 				try {
 					JSONObject jObject = new JSONObject(result);
 					// The server's cursor and continue flag are kept here and mirrored into
@@ -3219,27 +3221,26 @@ public class NearByFragment extends GaddiCareMasterFragment {
 		}
 	}
 	/**
-	 * Orders by average rating, highest first. The strings are compared character by character, so
-	 * "9.0" sorts ahead of "10.0". A null rating throws NullPointerException.
+	 * Orders by average rating, highest first, comparing the numbers. A null rating throws
+	 * NullPointerException.
 	 */
 	public static class MyComparator_ratings implements Comparator<ListItemModel> {
 
 		@Override
 		public int compare(ListItemModel lhs, ListItemModel rhs) {
-			return rhs.avrage_ratings.compareTo(lhs.avrage_ratings);
+			return Double.compare(Double.parseDouble(rhs.avrage_ratings), Double.parseDouble(lhs.avrage_ratings));
 		}
 
 	}
 
 	/**
-	 * Orders by distance, nearest first, comparing the text. "12.4" sorts before "3.1" because '1'
-	 * is less than '3'.
+	 * Orders by distance, nearest first, comparing the numbers.
 	 */
 	public static class MyComparator_distance implements Comparator<ListItemModel> {
 
 		@Override
 		public int compare(ListItemModel lhs, ListItemModel rhs) {
-			return lhs.distance_in_km.compareTo(rhs.distance_in_km);
+			return Double.compare(Double.parseDouble(lhs.distance_in_km), Double.parseDouble(rhs.distance_in_km));
 		}
 	}
 
