@@ -53,7 +53,7 @@ public class SearchByListAdapter extends ArrayAdapter<ListItemModel>implements F
 	// ArrayList Declarations 
 	private ArrayList<ListItemModel> mDataset;
 	/**
-	 * Bookmarked rows loaded at construction. They are refreshed only after a successful insert.
+	 * Bookmarked rows loaded at construction. They are refreshed after each insert or delete.
 	 */
 	private ArrayList<ListItemModel> tempDatabase = new ArrayList<ListItemModel>();
 	private ArrayList<ListItemModel> mStringFilterList = new ArrayList<ListItemModel>();
@@ -300,6 +300,7 @@ public class SearchByListAdapter extends ArrayAdapter<ListItemModel>implements F
 						if (!count.equalsIgnoreCase("temp")) {
 							dbAdapters.openDataBase();
 							dbAdapters.deleteRowBookmark(String.valueOf(care_id));
+							tempDatabase = dbAdapters.Select_Bookmark();
 							dbAdapters.close();
 							holder.ll_fevourite_fill.setVisibility(View.GONE);
 							holder.ll_fevourite_empty.setVisibility(View.VISIBLE);

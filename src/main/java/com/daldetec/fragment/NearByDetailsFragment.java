@@ -248,6 +248,9 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                         bundle.putString("Mode", mContext.getFrome());
                         tabFragment.setArguments(bundle);
                         mContext.ReplaceFragement(tabFragment);
+                    } else if (mContext.getFrome().equalsIgnoreCase("SEARCH")) {
+                        Fragment search = new SearchFragmentNew();
+                        mContext.ReplaceFragement(search);
                     }
                 }
             }
@@ -445,7 +448,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
             //Condition check when care rating list not null on Ratings Button background set color
             if (care_ratings != null) {
                 float temp = Float.parseFloat(String.valueOf(care_ratings));
-                int rate = (int) temp;
+                float rate = (int) (temp * 2) / 2f;
                              
                 if(rate==0){                    
                     CareRating.setBackgroundColor(Color.parseColor("#fe7903"));
@@ -722,7 +725,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                     b.putString("Mode", "DETAILS");
                     b.putString("Clicked", "MAPFRAGMENT");
                     b.putString("display_address", display_address);
-                    b.putString("always_open", always_open);
+                    b.putBoolean("always_open", Boolean.parseBoolean(always_open));
                     b.putString("opening_time", opening_time);
                     b.putString("closing_time", closing_time);
                     b.putStringArrayList("CARE_CONTACT_NO", contact_no);
@@ -809,7 +812,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
         b.putString("service_category", bundle.getString("service_category"));
         b.putString("serviceCagegory", serviceCagegory);
         b.putString("display_address", display_address);
-        b.putString("always_open", always_open);
+        b.putBoolean("always_open", Boolean.parseBoolean(always_open));
         b.putString("opening_time", bundle.getString("opening_time"));
         b.putString("closing_time", bundle.getString("closing_time"));
         b.putStringArrayList("CARE_CONTACT_NO", bundle.getStringArrayList("CARE_CONTACT_NO"));
@@ -840,7 +843,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
         b.putString("vendor_service_type_id", String.valueOf(vendor_service_type_id));
         b.putString("Mode", mode);
         b.putString("display_address", display_address);
-        b.putString("always_open", always_open);
+        b.putBoolean("always_open", Boolean.parseBoolean(always_open));
         b.putString("opening_time", opening_time);
         b.putString("closing_time", closing_time);
         b.putStringArrayList("CARE_CONTACT_NO", contact_no);
@@ -923,6 +926,9 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                           bundle.putString("Mode", mContext.getFrome());
                           tabFragment.setArguments(bundle);
                           mContext.ReplaceFragement(tabFragment);
+                      }else if (mContext.getFrome().equalsIgnoreCase("SEARCH")) {
+                          Fragment search = new SearchFragmentNew();
+                          mContext.ReplaceFragement(search);
                       }
                   }
             }
@@ -1102,7 +1108,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                 Star5.setBackgroundResource(R.drawable.ic_action_star_empty);
                 rating = "0";
                 rating_value.setText("Rating : 0.0");
-                rating_name.setText("Rating : Fair");
+                rating_name.setText("Rating : Poor");
             }else if(latestRatings.equalsIgnoreCase("1")){
                 click=true;
                 Star1.setBackgroundResource(R.drawable.ic_action_star);
@@ -1112,7 +1118,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                 Star5.setBackgroundResource(R.drawable.ic_action_star_empty);
                 rating = "1";
                 rating_value.setText("Rating : 1.0");
-                rating_name.setText("Rating : Fair");
+                rating_name.setText("Rating : Poor");
             }else if(latestRatings.equalsIgnoreCase("2")){
                 click=true;
                 Star1.setBackgroundResource(R.drawable.ic_action_star);
@@ -1305,7 +1311,6 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
 
             editResult = RestClientPost.parseJSON(NetworkConstants.API_ADD_RATINGS_URL, ratingsData);
             comments_string="";
-            rating="";
             Log.d("ADD RATING", "" + editResult);
             return editResult;
         }
@@ -1314,6 +1319,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             pb.setVisibility(View.GONE);
+            dialog.findViewById(R.id.btn_ok).setEnabled(true);
             if (result != null) {
                 try {
                     JSONObject jObject = new JSONObject(result.toString());
@@ -1342,7 +1348,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                         }
                         if (care_ratings != null) {
                             float temp = Float.parseFloat(String.valueOf(care_ratings));
-                            int rate = (int) temp;
+                            float rate = (int) (temp * 2) / 2f;
 
                             if (rate == 0) {
                                 CareRating.setBackgroundColor(Color.parseColor("#fe7903"));
@@ -1721,7 +1727,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                         //Condition check when care rating list not null on Ratings Button background set color
                         if (care_ratings != null) {
                             float temp = Float.parseFloat(String.valueOf(care_ratings));
-                            int rate = (int) temp;
+                            float rate = (int) (temp * 2) / 2f;
 
                             if (rate == 0) {
                                 CareRating.setBackgroundColor(Color.parseColor("#fe7903"));

@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -482,6 +483,14 @@ public class SearchByFragment extends GaddiCareMasterFragment
 		return mContext.getCITY();
 	}
 
+	// The chosen city, any chosen brand and any chosen product; a filter not chosen lets all pass.
+	private boolean cityBrandProduct(VendorModel vendor)
+	{
+		return (!GaddiCareMasterActivity.locationClicked || vendor.getVendor_city().equalsIgnoreCase(getCity()))
+				&& (GaddiCareMasterActivity.MasterFilterBrandId.size() == 0 || !Collections.disjoint(vendor.getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId))
+				&& (GaddiCareMasterActivity.MasterFilterProductId.size() == 0 || !Collections.disjoint(vendor.getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId));
+	}
+
 	@Override
 	public void onDestroyView()
 	{
@@ -784,21 +793,18 @@ public class SearchByFragment extends GaddiCareMasterFragment
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 					
 
-					// j runs over the brand list but also reads the product list at j, so brand j
-					// and product j are tested as a pair. A vendor passes only when it has both
-					// ids of at least one pair. The product list needs at least as many entries as
-					// the brand list, or get(j) goes out of range.
+					// A vendor passes on any selected brand together with any selected product.
 					for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 
 							if(MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity()))
 							&& MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
 							&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
 							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
-							&& MasterServiceCategory.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))
+							&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)
 							)
 							{
-								// The break stops at the first matching pair, so a vendor is added
-								// at most once however many pairs it matches.
+								// The break stops at the first matching brand, so a vendor is added
+								// at most once however many brands it matches.
 								listItems.add(MasterListServiceCategory.get(i));
 								break;
 
@@ -830,7 +836,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 							&& MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
 							&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
 							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
-							&& MasterServiceCategory.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))
+							&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)
 							)
 							{
 								listItems.add(MasterListServiceCategory.get(i));
@@ -888,7 +894,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 							&& MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
 							&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
 							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
-							&& MasterServiceCategory.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))
+							&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)
 							)
 							{
 								listItems.add(MasterListServiceCategory.get(i));
@@ -1380,7 +1386,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 						
 							
 						 if(isOpen && MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
-						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)))
+						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
 						{
 							listItems.add(MasterListServiceCategory.get(i));
 
@@ -1401,7 +1407,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 
 					if(MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity()))
-					&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)))
+					&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
 					{
 						listItems.add(MasterListServiceCategory.get(i));
 
@@ -1425,7 +1431,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 						
 					 if(MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity()))
 
-						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)))
+						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
 						{
 							listItems.add(MasterListServiceCategory.get(i));
 
@@ -1463,7 +1469,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 							
 					 if(isOpen && MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity()))
 
-						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)))
+						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
 
 					
 				{
@@ -1491,7 +1497,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 					for(int j=0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 					if(MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
 						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
-						&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
+						&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterServiceCategory.get(i))
 						)
 				{
 					listItems.add(MasterListServiceCategory.get(i));
@@ -1531,7 +1537,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 			
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 					if(MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
-						&& MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)))
+						&& MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
 				{
 					listItems.add(MasterListServiceCategory.get(i));
 
@@ -1552,7 +1558,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 					for(int j=0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 					if(MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
 
-						&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))))
+						&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && cityBrandProduct(MasterServiceCategory.get(i)))
 				{listItems.add(MasterListServiceCategory.get(i));
 					break;
 
@@ -1572,7 +1578,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 					for(int j=0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 						if(MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
-								&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))))
+								&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && cityBrandProduct(MasterServiceCategory.get(i)))
 						{listItems.add(MasterListServiceCategory.get(i));
 							break;
 
@@ -1683,7 +1689,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 						
 							
 							
-					 if(isOpen && MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)))
+					 if(isOpen && MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
 					{listItems.add(MasterListServiceCategory.get(i));
 						
 
@@ -1890,15 +1896,13 @@ public class SearchByFragment extends GaddiCareMasterFragment
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 					
 
-					// Brand j and product j are tested as a pair, as in the sort branches above.
-					// The product list must be at least as long as the brand list.
 					for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 
 							if(MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity()))
 							&& MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
 							&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
 							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
-							&& MasterServiceCategory.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))
+							&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)
 							)
 							{
 								listItems.add(MasterListServiceCategory.get(i));
@@ -1957,7 +1961,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 							if(MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
 							&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
 							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
-							&& MasterServiceCategory.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))
+							&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)
 							)
 							{
 								listItems.add(MasterListServiceCategory.get(i));
@@ -2008,7 +2012,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 							if(MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(getCity())
 							&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
 							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
-							&& MasterServiceCategory.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))
+							&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)
 							)
 							{
 								listItems.add(MasterListServiceCategory.get(i));
@@ -2036,7 +2040,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 							if(MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(getCity())
 							&& MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
 							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
-							&& MasterServiceCategory.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))
+							&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)
 							)
 							{
 								listItems.add(MasterListServiceCategory.get(i));
@@ -2136,13 +2140,10 @@ public class SearchByFragment extends GaddiCareMasterFragment
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 					
 
-					// Here j runs over the product list and reads the brand list at j, so the
-					// brand list needs at least as many entries as the product list. Brand j and
-					// product j are again tested as a pair.
 					for (int j = 0; j < GaddiCareMasterActivity.MasterFilterProductId.size(); j++) {
 							if(
 							MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
-							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
+							&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId)
 							&& MasterServiceCategory.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))
 							)
 							{
@@ -2168,7 +2169,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 					for (int j = 0; j < GaddiCareMasterActivity.MasterFilterProductId.size(); j++) {
 							if(
 							MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(getCity())
-							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
+							&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId)
 							&& MasterServiceCategory.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))
 							)
 							{
@@ -2191,15 +2192,15 @@ public class SearchByFragment extends GaddiCareMasterFragment
 				// category. The inner test decides whether the service id is matched too.
 				listItems = new ArrayList<ListItemModel>();
 				
-					// A service id of 0 means no service filter, so the else path matches only
-					// vehicle type and brand.
+					// A service id of 0 means no service filter, so the else path does not match
+					// the service id.
 					if(GaddiCareMasterActivity.service_category_id != 0){					
 					
 					for (int i = 0; i < MasterServiceCategory.size(); i++) {
 						for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 							if(MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
 							&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
-							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))							
+							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterServiceCategory.get(i))
 							)
 							{
 								listItems.add(MasterListServiceCategory.get(i));
@@ -2213,14 +2214,14 @@ public class SearchByFragment extends GaddiCareMasterFragment
 					
 					
 					else {
-						// Without a service filter, a vendor needs only the vehicle type and any
-						// one of the brand ids.
+						// Without a service filter, a vendor needs the vehicle type, any one of the
+						// brand ids, and the chosen city and products.
 						for (int i = 0; i < MasterServiceCategory.size(); i++) {
 							for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 								
 								if(
 								MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
-								&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))							
+								&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterServiceCategory.get(i))
 								)
 								{
 									listItems.add(MasterListServiceCategory.get(i));
@@ -2251,7 +2252,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 							if(
 							MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
 							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j))
-							&& MasterServiceCategory.get(i).getVehicle_product_id().contains(GaddiCareMasterActivity.MasterFilterProductId.get(j))
+							&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId)
 							)
 							{
 								listItems.add(MasterListServiceCategory.get(i));
@@ -2498,10 +2499,9 @@ public class SearchByFragment extends GaddiCareMasterFragment
     public static class MyComparator_ratings implements Comparator<ListItemModel> {
         @Override
         public int compare(ListItemModel lhs, ListItemModel rhs) {
-            // The arguments are swapped, so the order is descending: the item whose avrage_ratings
-            // compares greater comes first. A null avrage_ratings on rhs throws
-            // NullPointerException, since compareTo is called on it.
-            return rhs.avrage_ratings.compareTo(lhs.avrage_ratings);
+            // The arguments are swapped, so the order is descending: the higher rating comes
+            // first.
+            return Double.compare(Double.parseDouble(rhs.avrage_ratings), Double.parseDouble(lhs.avrage_ratings));
         }
     }
 
@@ -2511,9 +2511,8 @@ public class SearchByFragment extends GaddiCareMasterFragment
     public static class MyComparator_distance implements Comparator<ListItemModel> {
         @Override
         public int compare(ListItemModel lhs, ListItemModel rhs) {
-            // The order is ascending: the item with the smaller distance_in_km comes first. A null
-            // distance_in_km on lhs throws NullPointerException, since compareTo is called on it.
-            return lhs.distance_in_km.compareTo(rhs.distance_in_km);
+            // The order is ascending: the item with the smaller distance_in_km comes first.
+            return Double.compare(Double.parseDouble(lhs.distance_in_km), Double.parseDouble(rhs.distance_in_km));
         }
     }
 
@@ -4109,7 +4108,10 @@ public class SearchByFragment extends GaddiCareMasterFragment
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             is_loading = false;
-            if (result != null) {
+            // A failed request finishes loading with more items left, so the next scroll asks again.
+            if (result == null) {
+                tab_list.onFinishLoading(true, null);
+            } else {
                 JSONObject jObject = null;
                 try {
                     jObject = new JSONObject(result);
