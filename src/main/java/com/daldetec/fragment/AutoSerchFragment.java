@@ -116,7 +116,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
     /**
      * Parallel arrays filled by GetAllLocation, one slot per location entry.
      */
-    private CharSequence zipcodeID[], zipcodeAddress[];
+    private CharSequence zipcodeID[], zipcodeAddress[] = new CharSequence[0];
     private ArrayList<ZipcodeModel> zipcode = new ArrayList<>();
     /**
      * Fixed bounds handed to the suggestion adapter when it is built.
@@ -174,8 +174,8 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
             @Override
             public void onClick(View v) {
                 // The zipcode list is filled by GetAllLocation, which runs after an availability
-                // check answers with a status other than "1". A load with no entries shows "No
-                // Data Found".
+                // check answers with a status other than "1". Until a load succeeds, or when it
+                // has no entries, "No Data Found" is shown.
                 if (zipcodeAddress.length > 0) {
                     Dialog dialog = SelectLocationDialog();
                     dialog.show();
@@ -735,7 +735,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
 
             // The empty string is the marker doInBackground leaves when no request was sent, so
             // this check must run before the JSON parse.
-            if (result.equalsIgnoreCase("")) {
+            if ("".equalsIgnoreCase(result)) {
                 Snackbar snackbar = Snackbar.make(core_layout, "Something went wrong with your GPS", Snackbar.LENGTH_LONG);
                 View snackBarView = snackbar.getView();
                 snackBarView.setBackgroundColor(Color.parseColor("#f54242"));

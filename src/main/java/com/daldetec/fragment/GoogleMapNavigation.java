@@ -16,7 +16,6 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
 import com.daldetec.GaddiCareMainActivity;
 import com.daldetec.R;
-import com.daldetec.comman.ui.GaddiCareMasterActivity;
 import com.daldetec.comman.ui.RouteDirection;
 import com.daldetec.library.comman.util.ToastUtil;
 
@@ -78,9 +77,9 @@ public class GoogleMapNavigation extends GaddiCareMasterFragment {
 				mContext.ReplaceFragement(zip);
 			}
 		});
-		// The destination marker is drawn only after the shared static address has been set.
-		if (GaddiCareMasterActivity.address != null) {
-			drawRoute.ShowDestinationMarker(GaddiCareMasterActivity.address);
+		// The destination marker is drawn only once an address has been saved.
+		if (mContext.loadAddress() != null) {
+			drawRoute.ShowDestinationMarker(mContext.loadAddress());
 		}
 		// A failed position lookup shows a toast instead of aborting view creation; the route
 		// button below retries it.

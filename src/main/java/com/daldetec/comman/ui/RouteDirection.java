@@ -34,7 +34,7 @@ public class RouteDirection {
 	 */
 	public void getCurrentLatLong() {
 		GPSTracker gps = new GPSTracker(mContext);
-		if (!gps.canGetLocation()) {
+		if (!gps.canGetLocation() || gps.getLatitude() == 0.0 || gps.getLongitude() == 0.0) {
 			throw new IllegalStateException("No current location");
 		}
 		LatLng current = new LatLng(gps.getLatitude(), gps.getLongitude());
