@@ -352,6 +352,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 			@Override
 			public void onClick(View v) {
 				
+				clickedProduct = false;
 				txtPselected.setVisibility(View.GONE);
 				product_name.setTextColor(Color.parseColor("#838383"));
 				
@@ -714,6 +715,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 				vehicle_type.setTextColor(Color.parseColor("#000000"));
 				txtVselected.setText(VehicleTypeName[vehicleSelected]);
     			vehicle_type_id = VehicleTypeID[vehicleSelected].toString();
+    			brandSelected = 0;
     			
     			localBrands.clear();
     			
@@ -783,6 +785,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 				txtBselected.setText(FilterBrandName[brandSelected]);
     			vehicle_brand_id = FilterBrandID[brandSelected].toString();
     			vehicle_type_id = FilterBrandVTID[brandSelected].toString();
+    			prodoctSelected = 0;
     			
             	localProducts.clear();
             	

@@ -125,8 +125,8 @@ public class ChangePasswordFragment extends GaddiCareMasterFragment {
                 Bundle b = new Bundle();
                 b.putString("Mode", mode);
                 Fragment tabFragment = new TabFragment();
-                mContext.ReplaceFragement(tabFragment);
                 tabFragment.setArguments(b);
+                mContext.ReplaceFragement(tabFragment);
             }
         });
 
@@ -201,8 +201,8 @@ public class ChangePasswordFragment extends GaddiCareMasterFragment {
                         Bundle b = new Bundle();
                         b.putString("Mode", mode);
                         Fragment tabFragment = new TabFragment();
-                        mContext.ReplaceFragement(tabFragment);
                         tabFragment.setArguments(b);
+                        mContext.ReplaceFragement(tabFragment);
                     } else {
                         ToastUtil.showShortToastMessage(mContext,
                                 "" + jObject.getString("msg"));
