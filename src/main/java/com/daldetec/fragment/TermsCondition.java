@@ -238,7 +238,7 @@ public class TermsCondition extends GaddiCareMasterFragment {
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         dialog.setContentView(R.layout.alert);
-        // Not cancelable, so only OK closes the dialog; Retry only re-checks connectivity and
+        // Not cancelable, so only OK or a Retry that finds a connection closes the dialog; Retry
         // shows a red snackbar while still offline.
         dialog.setCancelable(false);
         TextView dialogtitle = (TextView) dialog.findViewById(R.id.text_msg);
@@ -262,7 +262,10 @@ public class TermsCondition extends GaddiCareMasterFragment {
             @Override
             public void onClick(View arg0) {
                 isInternet = new InternetStatus().isInternetOn(getMasterActivity());
-                if (!isInternet) {
+                if (isInternet) {
+                    myTermsConditionAsy = (TermsConditionAsy) new TermsConditionAsy().execute();
+                    dialog.dismiss();
+                } else {
                     Snackbar snackbar = Snackbar.make(coreLayout, "Please Enable Your Internet Connection...", Snackbar.LENGTH_LONG);
                     View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(Color.parseColor("#f54242"));
