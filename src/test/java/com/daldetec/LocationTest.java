@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldetec.comman.ui.RestClient;
-import com.daldetec.comman.ui.RestClientPost;
 import com.daldetec.fragment.AutoSerchFragment;
 import com.daldetec.fragment.FavoriteFragment;
 import com.daldetec.fragment.FavoriteMapFragment;
@@ -37,7 +36,6 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import org.apache.http.NameValuePair;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +59,7 @@ import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {LocationTest.DeviceGeocoder.class, LocationTest.FailingNetwork.class, LocationTest.RefusingAreas.class},
+@Config(shadows = {LocationTest.DeviceGeocoder.class, FailingNetwork.class, LocationTest.RefusingAreas.class},
         instrumentedPackages = "com.daldetec.comman.ui")
 public class LocationTest {
     static final String HADAPSAR = "Hadapsar, Pune, Maharashtra 411028, India";
@@ -105,7 +103,7 @@ public class LocationTest {
         GaddiCareMainActivity main = Host.signedIn("loc-unserved@example.com");
         openLocation(main);
         pick(main, "Sitab");
-        FailingNetwork.refuseAreas = true;
+        RefusingAreas.refuseAreas = true;
         main.findViewById(R.id.btn_add_location).performClick();
         Host.waitFor(() -> main.findViewById(R.id.ll_zipcode).isShown());
         assertTrue(showing(main, "Sorry, we do not serve this location yet"));
@@ -346,28 +344,15 @@ public class LocationTest {
         }
     }
 
-    /** The network as the app's REST clients see it; it can fail one post, and a backend may refuse the areas once. */
-    @Implements(RestClientPost.class)
-    public static class FailingNetwork {
-        static volatile boolean failNext, refuseAreas;
-
-        @Implementation
-        protected static String parseJSON(String url, List<NameValuePair> form) {
-            if (failNext) {
-                failNext = false;
-                return null;
-            }
-            return Shadow.directlyOn(RestClientPost.class, "parseJSON",
-                    ClassParameter.from(String.class, url), ClassParameter.from(List.class, form));
-        }
-    }
 
     @Implements(RestClient.class)
     public static class RefusingAreas {
+        static volatile boolean refuseAreas;
+
         @Implementation
         protected static String parseJSON(String url) {
-            if (FailingNetwork.refuseAreas) {
-                FailingNetwork.refuseAreas = false;
+            if (RefusingAreas.refuseAreas) {
+                RefusingAreas.refuseAreas = false;
                 return "{\"status\":\"0\",\"msg\":\"No locations found\"}";
             }
             return Shadow.directlyOn(RestClient.class, "parseJSON", ClassParameter.from(String.class, url));

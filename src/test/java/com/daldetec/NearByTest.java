@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +59,7 @@ import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {NearByTest.DeviceGeocoder.class, NearByTest.FailingNetwork.class},
+@Config(shadows = {NearByTest.DeviceGeocoder.class, FailingNetwork.class},
         instrumentedPackages = "com.daldetec.comman.ui")
 public class NearByTest {
     // Positions in the filter dialogs, as the stand-in data lists them.
@@ -280,21 +279,6 @@ public class NearByTest {
         }
     }
 
-    /** The network as the app's REST client sees it; it can fail one request. */
-    @Implements(RestClientPost.class)
-    public static class FailingNetwork {
-        static volatile boolean failNext;
-
-        @Implementation
-        protected static String parseJSON(String url, List<NameValuePair> form) {
-            if (failNext) {
-                failNext = false;
-                return null;
-            }
-            return Shadow.directlyOn(RestClientPost.class, "parseJSON",
-                    ClassParameter.from(String.class, url), ClassParameter.from(List.class, form));
-        }
-    }
 
     static GaddiCareMainActivity openNearBy(String email) throws Exception {
         GaddiCareMainActivity main = Host.signedIn(email);

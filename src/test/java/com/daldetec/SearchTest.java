@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldetec.comman.ui.GaddiCareMasterActivity;
-import com.daldetec.comman.ui.RestClientPost;
 import com.daldetec.fragment.GoogleMapFragment;
 import com.daldetec.fragment.NearByDetailsFragment;
 import com.daldetec.fragment.SearchByFragment;
@@ -22,7 +21,6 @@ import com.daldetec.fragment.SearchFragmentNew;
 import com.daldetec.fragment.TabFragment;
 import com.daldetec.models.ListItemModel;
 
-import org.apache.http.NameValuePair;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,12 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SearchTest.FailingNetwork.class, instrumentedPackages = "com.daldetec.comman.ui")
+@Config(shadows = FailingNetwork.class, instrumentedPackages = "com.daldetec.comman.ui")
 public class SearchTest {
     @BeforeClass
     public static void server() throws Exception {
@@ -178,21 +172,6 @@ public class SearchTest {
         assertEquals("spa tyres", words.getAdapter().getItem(0));
     }
 
-    /** The network as the app's REST client sees it; it can fail one request. */
-    @Implements(RestClientPost.class)
-    public static class FailingNetwork {
-        static volatile boolean failNext;
-
-        @Implementation
-        protected static String parseJSON(String url, List<NameValuePair> form) {
-            if (failNext) {
-                failNext = false;
-                return null;
-            }
-            return Shadow.directlyOn(RestClientPost.class, "parseJSON",
-                    ClassParameter.from(String.class, url), ClassParameter.from(List.class, form));
-        }
-    }
 
     private static GaddiCareMainActivity category(String email) throws Exception {
         GaddiCareMainActivity main = Host.signedIn(email);
