@@ -34,11 +34,13 @@ import com.daldetec.fragment.SuggestServiceCenter;
 import com.daldetec.fragment.TabFragment;
 import com.daldetec.fragment.TermsCondition;
 import com.daldetec.google.GPSTracker;
+import com.daldetec.models.VendorModel;
 import com.daldetec.ui.BubbleView;
 import com.daldetec.util.UserPreferences;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -198,6 +200,15 @@ public class GaddiCareMainActivity extends GaddiCareMasterActivity {
 
     public void storeCITY(String city) {
         android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putString("City", city).commit();
+    }
+
+    /**
+     * The chosen city, any chosen brand and any chosen product; a filter not chosen lets all pass.
+     */
+    public boolean cityBrandProduct(VendorModel vendor) {
+        return (!locationClicked || vendor.getVendor_city().equalsIgnoreCase(getCITY()))
+                && (MasterFilterBrandId.size() == 0 || !Collections.disjoint(vendor.getVehicle_brand_id(), MasterFilterBrandId))
+                && (MasterFilterProductId.size() == 0 || !Collections.disjoint(vendor.getVehicle_product_id(), MasterFilterProductId));
     }
 
     public String getAdress(double lat, double lng) {

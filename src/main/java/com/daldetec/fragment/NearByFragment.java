@@ -632,7 +632,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                             isOpen = true;
                         }
                     }
-                    if (isOpen && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterNearBy.get(i))) {
+                    if (isOpen && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -641,7 +641,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 // City and vehicle with no service filter.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
-                    if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterNearBy.get(i))) {
+                    if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -650,7 +650,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 // Same list as the distance branch above, for the ratings flag.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
-                    if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterNearBy.get(i))) {
+                    if (MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -673,7 +673,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                         }
                     }
 
-                    if (isOpen && MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterNearBy.get(i))) {
+                    if (isOpen && MasterNearBy.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity())) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -684,7 +684,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 // made.
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterNearBy.get(i))) {
+                        if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -705,7 +705,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 // Same list as the distance branch above, for the ratings flag.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
-                    if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && cityBrandProduct(MasterNearBy.get(i))) {
+                    if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -715,7 +715,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && cityBrandProduct(MasterNearBy.get(i))) {
+                        if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -727,7 +727,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                        if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && cityBrandProduct(MasterNearBy.get(i))) {
+                        if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -798,7 +798,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                         }
                     }
 
-                    if (isOpen && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterNearBy.get(i))) {
+                    if (isOpen && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                         listItems.add(MasterListNearBy.get(i));
                     }
                 }
@@ -1069,7 +1069,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 if (GaddiCareMasterActivity.service_category_id != 0) {
                     for (int i = 0; i < MasterNearBy.size(); i++) {
                         for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                            if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterNearBy.get(i))) {
+                            if (MasterNearBy.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                                 listItems.add(MasterListNearBy.get(i));
                                 break;
                             }
@@ -1078,7 +1078,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 } else {
                     for (int i = 0; i < MasterNearBy.size(); i++) {
                         for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
-                            if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterNearBy.get(i))) {
+                            if (MasterNearBy.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && MasterNearBy.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && mContext.cityBrandProduct(MasterNearBy.get(i))) {
                                 listItems.add(MasterListNearBy.get(i));
                                 break;
                             }
@@ -1233,12 +1233,6 @@ public class NearByFragment extends GaddiCareMasterFragment {
         return mContext.getCITY();
     }
 
-    // The chosen city, any chosen brand and any chosen product; a filter not chosen lets all pass.
-    private boolean cityBrandProduct(VendorModel vendor) {
-        return (!GaddiCareMasterActivity.locationClicked || vendor.getVendor_city().equalsIgnoreCase(getCity()))
-                && (GaddiCareMasterActivity.MasterFilterBrandId.size() == 0 || !Collections.disjoint(vendor.getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId))
-                && (GaddiCareMasterActivity.MasterFilterProductId.size() == 0 || !Collections.disjoint(vendor.getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId));
-    }
 
     public void showWaitIndicator(boolean flag) {
         showWaitIndicator(flag, "");

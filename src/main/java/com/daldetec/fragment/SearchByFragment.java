@@ -483,13 +483,6 @@ public class SearchByFragment extends GaddiCareMasterFragment
 		return mContext.getCITY();
 	}
 
-	// The chosen city, any chosen brand and any chosen product; a filter not chosen lets all pass.
-	private boolean cityBrandProduct(VendorModel vendor)
-	{
-		return (!GaddiCareMasterActivity.locationClicked || vendor.getVendor_city().equalsIgnoreCase(getCity()))
-				&& (GaddiCareMasterActivity.MasterFilterBrandId.size() == 0 || !Collections.disjoint(vendor.getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId))
-				&& (GaddiCareMasterActivity.MasterFilterProductId.size() == 0 || !Collections.disjoint(vendor.getVehicle_product_id(), GaddiCareMasterActivity.MasterFilterProductId));
-	}
 
 	@Override
 	public void onDestroyView()
@@ -1386,7 +1379,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 						
 							
 						 if(isOpen && MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
-						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
+						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && mContext.cityBrandProduct(MasterServiceCategory.get(i)))
 						{
 							listItems.add(MasterListServiceCategory.get(i));
 
@@ -1407,7 +1400,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 
 					if(MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity()))
-					&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
+					&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && mContext.cityBrandProduct(MasterServiceCategory.get(i)))
 					{
 						listItems.add(MasterListServiceCategory.get(i));
 
@@ -1431,7 +1424,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 						
 					 if(MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity()))
 
-						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
+						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && mContext.cityBrandProduct(MasterServiceCategory.get(i)))
 						{
 							listItems.add(MasterListServiceCategory.get(i));
 
@@ -1469,7 +1462,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 							
 					 if(isOpen && MasterServiceCategory.get(i).getVendor_city().equalsIgnoreCase(String.valueOf(getCity()))
 
-						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
+						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && mContext.cityBrandProduct(MasterServiceCategory.get(i)))
 
 					
 				{
@@ -1497,7 +1490,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 					for(int j=0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 					if(MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
 						&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
-						&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterServiceCategory.get(i))
+						&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && mContext.cityBrandProduct(MasterServiceCategory.get(i))
 						)
 				{
 					listItems.add(MasterListServiceCategory.get(i));
@@ -1537,7 +1530,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 			
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 					if(MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
-						&& MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
+						&& MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id)) && mContext.cityBrandProduct(MasterServiceCategory.get(i)))
 				{
 					listItems.add(MasterListServiceCategory.get(i));
 
@@ -1558,7 +1551,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 					for(int j=0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 					if(MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
 
-						&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && cityBrandProduct(MasterServiceCategory.get(i)))
+						&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && mContext.cityBrandProduct(MasterServiceCategory.get(i)))
 				{listItems.add(MasterListServiceCategory.get(i));
 					break;
 
@@ -1578,7 +1571,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 					for(int j=0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 						if(MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
-								&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && cityBrandProduct(MasterServiceCategory.get(i)))
+								&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterBrandId.get(j))) && mContext.cityBrandProduct(MasterServiceCategory.get(i)))
 						{listItems.add(MasterListServiceCategory.get(i));
 							break;
 
@@ -1689,7 +1682,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 						
 							
 							
-					 if(isOpen && MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && cityBrandProduct(MasterServiceCategory.get(i)))
+					 if(isOpen && MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id)) && mContext.cityBrandProduct(MasterServiceCategory.get(i)))
 					{listItems.add(MasterListServiceCategory.get(i));
 						
 
@@ -2200,7 +2193,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 						for (int j = 0; j < GaddiCareMasterActivity.MasterFilterBrandId.size(); j++) {
 							if(MasterServiceCategory.get(i).getService_type_id().contains(String.valueOf(GaddiCareMasterActivity.service_category_id))
 							&& MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
-							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterServiceCategory.get(i))
+							&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && mContext.cityBrandProduct(MasterServiceCategory.get(i))
 							)
 							{
 								listItems.add(MasterListServiceCategory.get(i));
@@ -2221,7 +2214,7 @@ public class SearchByFragment extends GaddiCareMasterFragment
 								
 								if(
 								MasterServiceCategory.get(i).getVendor_service_type_id().contains(String.valueOf(GaddiCareMasterActivity.vendor_vaehical_type_id))
-								&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && cityBrandProduct(MasterServiceCategory.get(i))
+								&& MasterServiceCategory.get(i).getVehicle_brand_id().contains(GaddiCareMasterActivity.MasterFilterBrandId.get(j)) && mContext.cityBrandProduct(MasterServiceCategory.get(i))
 								)
 								{
 									listItems.add(MasterListServiceCategory.get(i));
