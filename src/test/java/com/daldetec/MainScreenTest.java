@@ -150,7 +150,8 @@ public class MainScreenTest {
 
     @Test
     public void homeCardsAndCategoriesOpenTheirScreens() throws Exception {
-        GaddiCareMainActivity main = Host.signedIn("home@example.com");
+        NearByTest.rate(Host.signedIn("home@example.com"), "7", "3");
+        GaddiCareMainActivity main = (GaddiCareMainActivity) Host.launch();
         ViewPager cards = (ViewPager) main.findViewById(R.id.sponcered_view_pager);
         GridView grid = (GridView) main.findViewById(R.id.gridViewStack);
         Host.waitFor(() -> grid.getChildCount() == 6);
@@ -166,11 +167,22 @@ public class MainScreenTest {
         assertEquals("0 km", text(card.findViewById(R.id.sponcered_distance)));
         assertEquals(first.getString("avrage_ratings"), text(card.findViewById(R.id.btn_care_ratings)));
         assertFalse(text(card.findViewById(R.id.care_rating_text)).isEmpty());
+        cards.setCurrentItem(3, false);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if ("Swargate Tyre House".equals(text(cards.getChildAt(i).findViewById(R.id.care_name)))) {
+                card = cards.getChildAt(i);
+            }
+        }
         card.findViewById(R.id.img_vendor).performClick();
         Fragment details = shown(main);
         assertTrue(details instanceof NearByDetailsFragment);
-        assertEquals("Kothrud Auto Care", details.getArguments().getString("CARE_NAME"));
+        assertEquals("Swargate Tyre House", details.getArguments().getString("CARE_NAME"));
         Host.waitFor(() -> "Pune".equals(text(main.findViewById(R.id.care_location))));
+        assertEquals("9922888907", text(main.findViewById(R.id.care_phone_number)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.care_call).getVisibility());
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.ll_service_category_text)).getChildCount());
+        ListView reviews = (ListView) main.findViewById(R.id.tab_list_ratings);
+        assertEquals("Asha Kulkarni", text(reviews.getAdapter().getView(1, null, reviews).findViewById(R.id.user_name)));
         back(main);
         Host.waitFor(() -> shown(main) instanceof TabFragment);
         GridView home = (GridView) main.findViewById(R.id.gridViewStack);

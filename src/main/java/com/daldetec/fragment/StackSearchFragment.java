@@ -249,26 +249,6 @@ public class StackSearchFragment extends GaddiCareMasterFragment{
 		if (mProgressDialog != null && mProgressDialog.isShowing())
 			mProgressDialog.dismiss();
 		
-		//Local ArrayList Clear
-		
-		vendor_contact_no.clear();
-		vendor_land_line_no.clear();
-		review_id.clear();
-		vendor_id.clear();
-		ratings_date.clear();
-		consumer_id.clear();
-		comments.clear();
-		consumer_name.clear();
-		consumer_image.clear();
-		ratings.clear();
-		
-		service_type_id.clear();
-		service_title.clear();
-		vendor_service_type_id.clear();
-		vehicle_type_title.clear();
-		
-		vehicle_brand_id.clear();
-		product_id.clear();		
 	}
 
 	@Override
@@ -283,25 +263,6 @@ public class StackSearchFragment extends GaddiCareMasterFragment{
 		if(ticker.size()>0){
 			ticker.clear();
 		}
-		//Local ArrayList Clear
-		vendor_contact_no.clear();
-		vendor_land_line_no.clear();
-		review_id.clear();
-		vendor_id.clear();
-		ratings_date.clear();
-		consumer_id.clear();
-		comments.clear();
-		consumer_name.clear();
-		consumer_image.clear();
-		ratings.clear();
-		
-		service_type_id.clear();
-		service_title.clear();
-		vendor_service_type_id.clear();
-		vehicle_type_title.clear();
-		
-		vehicle_brand_id.clear();
-		product_id.clear();		
 	}
 	
 
