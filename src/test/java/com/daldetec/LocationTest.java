@@ -12,9 +12,11 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
@@ -205,7 +207,17 @@ public class LocationTest {
         assertEquals("Kothrud, Pune 18.5308,73.8475", map.getMarkers().get(0).getTitle() + " " + at(map.getMarkers().get(0).getPosition()));
 
         position(18.5204, 73.8567);
-        main.findViewById(R.id.imageButton_jobdetail_showRoute).performClick();
+        main.findViewById(R.id.ll_transparent_info).performClick();
+        View button = main.findViewById(R.id.imageButton_jobdetail_showRoute);
+        int[] corner = new int[2];
+        button.getLocationInWindow(corner);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    corner[0] + button.getWidth() / 2f, corner[1] + button.getHeight() / 2f, 0));
+        }
+        Host.waitFor(() -> true);
+        assertTrue(shown(main) instanceof GoogleMapNavigation);
         assertEquals("You are here 18.5204,73.8567", map.getMarkers().get(1).getTitle() + " " + at(map.getMarkers().get(1).getPosition()));
         List<LatLng> line = map.getPolylines().get(0).getPoints();
         assertEquals("18.5204,73.8567 18.5308,73.8475", at(line.get(0)) + " " + at(line.get(1)));
