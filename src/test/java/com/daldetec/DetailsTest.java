@@ -217,7 +217,7 @@ public class DetailsTest {
         return list.getChildAt(0);
     }
 
-    private static void openCard(GaddiCareMainActivity main, String name) throws Exception {
+    static void openCard(GaddiCareMainActivity main, String name) throws Exception {
         ViewPager pager = (ViewPager) main.findViewById(R.id.sponcered_view_pager);
         Host.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         for (int i = 0; !(shown(main) instanceof NearByDetailsFragment); i++) {

@@ -12,7 +12,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -211,12 +210,9 @@ public class LocationTest {
         View button = main.findViewById(R.id.imageButton_jobdetail_showRoute);
         int[] corner = new int[2];
         button.getLocationInWindow(corner);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            long now = SystemClock.uptimeMillis();
-            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-                    corner[0] + button.getWidth() / 2f, corner[1] + button.getHeight() / 2f, 0));
-        }
-        Host.waitFor(() -> true);
+        float x = corner[0] + button.getWidth() / 2f, y = corner[1] + button.getHeight() / 2f;
+        MainScreenTest.touch(main.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, x, y);
+        MainScreenTest.touch(main.getWindow().getDecorView(), MotionEvent.ACTION_UP, x, y);
         assertTrue(shown(main) instanceof GoogleMapNavigation);
         assertEquals("You are here 18.5204,73.8567", map.getMarkers().get(1).getTitle() + " " + at(map.getMarkers().get(1).getPosition()));
         List<LatLng> line = map.getPolylines().get(0).getPoints();

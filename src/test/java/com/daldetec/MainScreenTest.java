@@ -39,7 +39,6 @@ import com.daldetec.fragment.DemoTickerFragment;
 import com.daldetec.fragment.FavoriteFragment;
 import com.daldetec.fragment.Feedback;
 import com.daldetec.fragment.MyProfile;
-import com.daldetec.fragment.NearByDetailsFragment;
 import com.daldetec.fragment.SearchByFragment;
 import com.daldetec.fragment.SearchFragmentNew;
 import com.daldetec.fragment.SuggestServiceCenter;
@@ -167,16 +166,7 @@ public class MainScreenTest {
         assertEquals("0 km", text(card.findViewById(R.id.sponcered_distance)));
         assertEquals(first.getString("avrage_ratings"), text(card.findViewById(R.id.btn_care_ratings)));
         assertFalse(text(card.findViewById(R.id.care_rating_text)).isEmpty());
-        cards.setCurrentItem(3, false);
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            if ("Swargate Tyre House".equals(text(cards.getChildAt(i).findViewById(R.id.care_name)))) {
-                card = cards.getChildAt(i);
-            }
-        }
-        card.findViewById(R.id.img_vendor).performClick();
-        Fragment details = shown(main);
-        assertTrue(details instanceof NearByDetailsFragment);
-        assertEquals("Swargate Tyre House", details.getArguments().getString("CARE_NAME"));
+        DetailsTest.openCard(main, "Swargate Tyre House");
         Host.waitFor(() -> "Pune".equals(text(main.findViewById(R.id.care_location))));
         assertEquals("9922888907", text(main.findViewById(R.id.care_phone_number)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.care_call).getVisibility());
@@ -322,7 +312,7 @@ public class MainScreenTest {
         }
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
