@@ -102,7 +102,7 @@ public class AppInfo extends GaddiCareMasterActivity {
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			if (position >= 5)
+			if (position >= 4)
 				position = 0;
 			else
 				position = position + 1;
