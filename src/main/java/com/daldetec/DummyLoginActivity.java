@@ -61,7 +61,7 @@ public class DummyLoginActivity extends GaddiCareMasterActivity {
 					name = object.getString("name");
 					uniq_user_id = object.getString("id");
 					str_email = object.getString("email");
-					object.getString("link");
+					object.optString("link");
 					String nm[] = name.split(" ");
 					first_name = nm[0];
 					last_name = nm.length > 1 ? nm[1] : "";
@@ -76,6 +76,9 @@ public class DummyLoginActivity extends GaddiCareMasterActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showShortToastMessage(DummyLoginActivity.this,
+							"Unable to read your profile details");
+					finish();
 				}
 			}
 		}
@@ -143,7 +146,9 @@ public class DummyLoginActivity extends GaddiCareMasterActivity {
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			return true;
+			if (pb != null && pb.getVisibility() == View.VISIBLE)
+				return true;
+			return super.onKeyDown(keyCode, event);
 		default:
 			return super.onKeyDown(keyCode, event);
 		}
@@ -331,7 +336,7 @@ public class DummyLoginActivity extends GaddiCareMasterActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-
+				serviceResult = null;
 			}
 			return serviceResult;
 
