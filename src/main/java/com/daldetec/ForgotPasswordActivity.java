@@ -170,9 +170,10 @@ public class ForgotPasswordActivity extends GaddiCareMasterActivity {
 				}
 
 			} catch (Exception e) {
-				// A missing "status" or "msg" key or invalid JSON is only logged. The user sees no
-				// message.
+				// A missing "status" or "msg" key or invalid JSON is logged, and the user sees a
+				// generic message.
 				e.printStackTrace();
+				ToastUtil.showLongToastMessage(ForgotPasswordActivity.this, "Something went wrong. Please try again.");
 			}
 
 		}
