@@ -14,4 +14,8 @@ public abstract class AccessTokenTracker {
             tracking.add(this);
         }
     }
+
+    public void stopTracking() {
+        tracking.remove(this);
+    }
 }

@@ -166,8 +166,10 @@ public class LoginActivity extends GaddiCareMasterActivity implements
 				isInternet = new InternetStatus().isInternetOn(LoginActivity.this);
 				if (isInternet) {
 					InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-					inputManager.hideSoftInputFromWindow(getCurrentFocus()
-							.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					if (getCurrentFocus() != null) {
+						inputManager.hideSoftInputFromWindow(getCurrentFocus()
+								.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					}
 					signInWithGplus();
 				} else {
 				    showAlertNoInternet(getResources().getString(
@@ -424,6 +426,7 @@ public class LoginActivity extends GaddiCareMasterActivity implements
 		if (mGoogleApiClient.isConnected()) {
 			mGoogleApiClient.disconnect();
 		}
+		accessTokenTracker.stopTracking();
 	}
 
 	@Override
@@ -647,7 +650,7 @@ public class LoginActivity extends GaddiCareMasterActivity implements
 								b.putString("first_name", first_name);
 								b.putString("last_name", last_name);
 								b.putString("str_email", str_email);
-								b.putString("profile_picture", profile_picture);
+								b.putString("profile_picture", imgUrl);
 								i.putExtras(b);
 								startActivity(i);
 								finish();
@@ -880,6 +883,8 @@ public class LoginActivity extends GaddiCareMasterActivity implements
 					savePrefs("LoginId", loginid);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				return null;
 
 			}
 		
@@ -919,6 +924,9 @@ public class LoginActivity extends GaddiCareMasterActivity implements
 					pb.setVisibility(View.GONE);
 				}
 
+			} else {
+				ToastUtil.showLongToastMessage(LoginActivity.this,
+						"Login failed. Please try again.");
 			}
 
 		}

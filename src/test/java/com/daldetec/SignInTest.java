@@ -234,9 +234,14 @@ public class SignInTest {
         text(register, R.id.edit_contact_number, "9000000801");
         register.findViewById(R.id.btn_register).performClick();
         Activity main = opened(register);
-        assertEquals("https://photos.example/g801.jpg?sz=50", UserPreferences.getStoredLoginDetails(main).getProfile_picture());
+        assertEquals("https://photos.example/g801.jpg?sz=400", UserPreferences.getStoredLoginDetails(main).getProfile_picture());
         login = signOut(main);
         google(login);
+        main = opened(login);
+        assertEquals(GaddiCareMainActivity.class, main.getClass());
+        login = signOut(main);
+        shadowOf(login).setCurrentFocus(null);
+        login.findViewById(R.id.btn_sign_in).performClick();
         assertEquals(GaddiCareMainActivity.class, opened(login).getClass());
     }
 
