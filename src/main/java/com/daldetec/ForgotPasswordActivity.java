@@ -44,7 +44,7 @@ public class ForgotPasswordActivity extends GaddiCareMasterActivity {
 	private ImageButton back;
 	 private LinearLayout coreLayout;
 	private static final Pattern EMAIL_PATTERN = Pattern
-			.compile("[a-zA-Z0-9+._%-+]{1,100}@[a-zA-Z0-9][a-zA-Z0-9-]{0,10}(.[a-zA-Z0-9][a-zA-Z0-9-]{0,20})+");
+			.compile("[a-zA-Z0-9+._%-+]{1,100}@[a-zA-Z0-9][a-zA-Z0-9-]{0,10}(\\.[a-zA-Z0-9][a-zA-Z0-9-]{0,20})+");
 	/**
 	 * matches() needs the whole string to fit the pattern, not just a substring.
 	 */

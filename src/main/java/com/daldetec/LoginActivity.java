@@ -102,7 +102,7 @@ public class LoginActivity extends GaddiCareMasterActivity implements
 	private String serviceResult;
 	private static final int RC_SIGN_IN = 0;
 	private static final Pattern EMAIL_PATTERN = Pattern
-			.compile("[a-zA-Z0-9+._%-+]{1,100}@[a-zA-Z0-9][a-zA-Z0-9-]{0,10}(.[a-zA-Z0-9][a-zA-Z0-9-]{0,20})+");
+			.compile("[a-zA-Z0-9+._%-+]{1,100}@[a-zA-Z0-9][a-zA-Z0-9-]{0,10}(\\.[a-zA-Z0-9][a-zA-Z0-9-]{0,20})+");
 	private static final Pattern PASSWORD_PATTERN = Pattern
 			.compile("[a-zA-Z0-9+_.]{4,16}");
 

@@ -50,7 +50,7 @@ public class RegisterActivity extends GaddiCareMasterActivity {
 	String uniq_user_id = "", profile_picture = "";
 	int loginid;
 	private static final Pattern EMAIL_PATTERN = Pattern
-			.compile("[a-zA-Z0-9+._%-+]{1,100}@[a-zA-Z0-9][a-zA-Z0-9-]{0,10}(.[a-zA-Z0-9][a-zA-Z0-9-]{0,20})+");
+			.compile("[a-zA-Z0-9+._%-+]{1,100}@[a-zA-Z0-9][a-zA-Z0-9-]{0,10}(\\.[a-zA-Z0-9][a-zA-Z0-9-]{0,20})+");
 	private static final Pattern PASSWORD_PATTERN = Pattern
 			.compile("[a-zA-Z0-9+_.]{4,16}");
 
