@@ -327,6 +327,8 @@ public class SMSNumberActivity extends GaddiCareMasterActivity {
                 e.printStackTrace();
                 // Repeats the hide from above so a parse failure never leaves the spinner showing.
                 pb.setVisibility(View.GONE);
+                ToastUtil.showShortToastMessage(SMSNumberActivity.this,
+                        "Something went wrong, please try again");
             }
 
         }
