@@ -134,6 +134,9 @@ public class SMSOTPActivity extends GaddiCareMasterActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (pb != null) {
             if (pb.getVisibility() == ProgressBar.VISIBLE) {
                 pb.setVisibility(ProgressBar.GONE);
@@ -152,6 +155,9 @@ public class SMSOTPActivity extends GaddiCareMasterActivity {
                 btn_resend_otp.setBackgroundResource(R.drawable.gray_box);
                 btn_resend_otp.setTextColor(getResources().getColorStateList(R.color.grey));
                 btn_resend_otp.setClickable(false);
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 myTimerTask = new MyTimerTask();
                 timer.schedule(myTimerTask, 10000);
