@@ -254,7 +254,7 @@ public class LoginActivity extends GaddiCareMasterActivity implements
 	public void showWaitIndicator(boolean bShow, String msg) {
 		if (bShow) {
 			mProgressDialog = new ProgressDialog(LoginActivity.this, R.style.TransparentProgressDialog);
-			mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			mProgressDialog.setCancelable(false);
 			mProgressDialog.show();
 		} else {

@@ -145,6 +145,7 @@ public class MyPagingAdaper extends ArrayAdapter<ListItemModel> implements
     @Override
     public void sort(Comparator<? super ListItemModel> comparator) {
         Collections.sort(mDataset, comparator);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -347,6 +348,7 @@ public class MyPagingAdaper extends ArrayAdapter<ListItemModel> implements
                                     dbAdapters.openDataBase();
                                     dbAdapters.deleteRowBookmark(String
                                             .valueOf(care_id));
+                                    tempDatabase = dbAdapters.Select_Bookmark();
                                     dbAdapters.close();
                                     holder.ll_fevourite_fill
                                             .setVisibility(View.GONE);
@@ -606,7 +608,7 @@ public class MyPagingAdaper extends ArrayAdapter<ListItemModel> implements
     }
 
     /**
-     * Each call with true builds and shows a new dialog and keeps only the latest in
+     * Each call with true dismisses any dialog still showing, then builds and shows a new one in
      * mProgressDialog. It cannot be cancelled by the user, so it stays up until
      * showWaitIndicator(false) is called. The message argument is not applied to the dialog.
      */
@@ -615,11 +617,13 @@ public class MyPagingAdaper extends ArrayAdapter<ListItemModel> implements
         try {
 
             if (state) {
+                if (mProgressDialog != null && mProgressDialog.isShowing())
+                    mProgressDialog.dismiss();
                 mProgressDialog = new ProgressDialog(mContext,
                         R.style.TransparentProgressDialog);
                 mProgressDialog.setIndeterminateDrawable(mContext
                         .getResources().getDrawable(R.drawable.progressbar));
-                mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+                mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 mProgressDialog.setCancelable(false);
                 mProgressDialog.show();
             } else if (mProgressDialog != null && mProgressDialog.isShowing())

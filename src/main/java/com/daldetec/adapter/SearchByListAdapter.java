@@ -582,7 +582,7 @@ public class SearchByListAdapter extends ArrayAdapter<ListItemModel>implements F
 				mProgressDialog = new ProgressDialog(mContext, R.style.TransparentProgressDialog);
 				mProgressDialog
 						.setIndeterminateDrawable(mContext.getResources().getDrawable(R.drawable.progressbar));
-				mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+				mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				mProgressDialog.setCancelable(false);
 				mProgressDialog.show();
 			} else {

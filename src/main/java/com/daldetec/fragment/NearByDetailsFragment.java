@@ -1281,7 +1281,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
     public void showWaitIndicator(boolean state, String message) {
         if (state) {
             mProgressDialog = new ProgressDialog(mContext, R.style.TransparentProgressDialog);
-            mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
         } else {

@@ -1244,7 +1244,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
             // dismisses only the latest one.
             mProgressDialog = new ProgressDialog(mContext, R.style.TransparentProgressDialog);
             mProgressDialog.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progressbar));
-            mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // Not cancelable: the back key cannot close it, only showWaitIndicator(false).
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();

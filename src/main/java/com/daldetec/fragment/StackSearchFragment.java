@@ -347,7 +347,7 @@ public class StackSearchFragment extends GaddiCareMasterFragment{
 				// alternate true/false, or an earlier dialog can no longer be dismissed.
 				mProgressDialog = new ProgressDialog(mContext, R.style.TransparentProgressDialog);
 				mProgressDialog.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progressbar));
-				mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+				mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				// The dialog cannot be cancelled, so the user waits until onPostExecute hides it.
 				mProgressDialog.setCancelable(false);
 				mProgressDialog.show();

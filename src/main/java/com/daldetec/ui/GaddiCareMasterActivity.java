@@ -449,7 +449,7 @@ public class GaddiCareMasterActivity extends AppCompatActivity
 		if (state) {
 
 			mProgressDialog = new ProgressDialog(this, R.style.TransparentProgressDialog);
-			mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			mProgressDialog.setCancelable(false);
 			mProgressDialog.show();
 

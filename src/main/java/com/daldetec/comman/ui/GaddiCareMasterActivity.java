@@ -701,7 +701,7 @@ public class GaddiCareMasterActivity extends AppCompatActivity implements Google
         // Calling with false before any true call finds mProgressDialog null.
         if (state) {
             mProgressDialog = new ProgressDialog(this, R.style.TransparentProgressDialog);
-            mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // The back button cannot close this dialog. Only showWaitIndicator(false) can.
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
