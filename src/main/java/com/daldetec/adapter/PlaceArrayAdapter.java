@@ -101,6 +101,7 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
 					mResultList = (ArrayList<PlaceAutocomplete>) results.values;
 					notifyDataSetChanged();
 				} else {
+					mResultList = new ArrayList<PlaceAutocomplete>();
 					notifyDataSetInvalidated();
 				}
 			}
