@@ -158,10 +158,10 @@ public class ReviewsAdapter extends ArrayAdapter<VendorModel> {
 
 			if(User_Rated.get(position)!=null){
 				// A value that is not a number throws NumberFormatException, and nothing here
-				// catches it. Truncation to int means "4.5" shows four full stars and the colour
-				// for 4.
+				// catches it. The value is rounded down to the nearest half, so "4.5" shows four
+				// full stars and a half star.
 				float temp = Float.parseFloat(String.valueOf(User_Rated.get(position)));
-				int rate = (int)temp;
+				float rate = (float)Math.floor(temp * 2) / 2;
 				// A rating below 0 or above 5 matches no branch, so the layout's default star
 				// images stay.
 				if(rate==0)
