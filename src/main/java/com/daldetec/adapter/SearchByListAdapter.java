@@ -113,15 +113,15 @@ public class SearchByListAdapter extends ArrayAdapter<ListItemModel>implements F
 		// DB Initialization
 		mDbHelper = new DatabaseHelper(mContext, "Database.sqlite", null, version_val);
 		dbAdapters = DatabaseHelper.getDBAdapterInstance(mContext);
-		// A failed copy is only logged, and opening the database is still attempted.
+		// A failed copy is only logged, and the database is then not opened.
 		try {
 			dbAdapters.createDataBase();
+			dbAdapters.openDataBase();
+			tempDatabase = dbAdapters.Select_Bookmark();
+			dbAdapters.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		dbAdapters.openDataBase();
-		tempDatabase = dbAdapters.Select_Bookmark();
-		dbAdapters.close();
 
 		// check Network Connectivity
 		isInternet = GaddiCareMainActivity.isNetConnected(mContext);
@@ -509,7 +509,7 @@ public class SearchByListAdapter extends ArrayAdapter<ListItemModel>implements F
 					b.putString("CARE_LATITUDE", vendorModel.getVendor_latitude());
 					// These two values are passed through from the bundle given to the
 					// constructor, not taken from the vendor.
-					b.putString("service_category", bundle.getString("service_category"));
+					b.putString("service_category", bundle != null ? bundle.getString("service_category") : null);
 					b.putStringArrayList("CARE_USER_NAME", vendorModel.getConsumer_name());
 					b.putStringArrayList("CARE_USER_RATED", vendorModel.getRatings());
 					b.putStringArrayList("CARE_USER_RATINGS_TEXT", vendorModel.getComments());
@@ -517,7 +517,8 @@ public class SearchByListAdapter extends ArrayAdapter<ListItemModel>implements F
 					b.putStringArrayList("CARE_LANDLINE_NO", vendorModel.getVendor_land_line_no());
 					b.putStringArrayList("RATINGS_ADDED_DATE", vendorModel.getRatings_added_date());
 					b.putStringArrayList("CONSUMER_IMAGE", vendorModel.getConsumer_image());
-					b.putString("vendor_service_type_id", bundle.getString("vendor_service_type_id"));
+					b.putString("vendor_service_type_id",
+							bundle != null ? bundle.getString("vendor_service_type_id") : null);
 					b.putStringArrayList("CARE_SERVICES", vendorModel.getService_title());
 					b.putString("display_address", vendorModel.getDisplay_address());
 					b.putBoolean("always_open", vendorModel.getAlways_open());
