@@ -113,8 +113,8 @@ public class SponceredAdapter extends PagerAdapter {
 
 		// current time
 		calendar = Calendar.getInstance(Locale.getDefault());
-		// Date and time are fixed when the adapter is built. Every hit it sends reports that
-		// moment, not the tap.
+		// Date and time are first set when the adapter is built and are taken again on each
+		// tap, so every hit reports the moment of the tap.
 		currentDate = new SimpleDateFormat("dd-MM-yyyy").format(calendar
 				.getTime());
 		currentTime = new SimpleDateFormat("HH:mm").format(calendar.getTime());
@@ -227,6 +227,14 @@ public class SponceredAdapter extends PagerAdapter {
 				star3.setBackgroundResource(R.drawable.ic_action_star_empty);
 				star4.setBackgroundResource(R.drawable.ic_action_star_empty);
 				star5.setBackgroundResource(R.drawable.ic_action_star_empty);
+			} else if (rate == 0.5) {
+				sponcered_rating.setBackgroundColor(Color.parseColor("#fe7903"));
+				sponcered_rating_text.setText("Poor");
+				star1.setBackgroundResource(R.drawable.ic_action_half);
+				star2.setBackgroundResource(R.drawable.ic_action_star_empty);
+				star3.setBackgroundResource(R.drawable.ic_action_star_empty);
+				star4.setBackgroundResource(R.drawable.ic_action_star_empty);
+				star5.setBackgroundResource(R.drawable.ic_action_star_empty);
 			} else if (rate == 1) {
 				sponcered_rating.setBackgroundColor(Color.parseColor("#fe7903"));
 				sponcered_rating_text.setText("Poor");
@@ -311,6 +319,11 @@ public class SponceredAdapter extends PagerAdapter {
 				// Pass the data to details fragment for showing details.
 				// Tracking Vendor
 				if (isInternet) {
+
+					calendar = Calendar.getInstance(Locale.getDefault());
+					currentDate = new SimpleDateFormat("dd-MM-yyyy").format(calendar
+							.getTime());
+					currentTime = new SimpleDateFormat("HH:mm").format(calendar.getTime());
 
 					// Dispatch analytics hits every 15 seconds
 					GoogleAnalytics.getInstance(mParentActivity)

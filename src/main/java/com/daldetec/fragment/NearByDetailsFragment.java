@@ -459,6 +459,14 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                     star4.setBackgroundResource(R.drawable.ic_action_star_empty);
                     star5.setBackgroundResource(R.drawable.ic_action_star_empty);                   
 
+                }if(rate==0.5){
+                    CareRating.setBackgroundColor(Color.parseColor("#fe7903"));
+                    rating_text.setText("Poor");
+                    star1.setBackgroundResource(R.drawable.ic_action_half);
+                    star2.setBackgroundResource(R.drawable.ic_action_star_empty);
+                    star3.setBackgroundResource(R.drawable.ic_action_star_empty);
+                    star4.setBackgroundResource(R.drawable.ic_action_star_empty);
+                    star5.setBackgroundResource(R.drawable.ic_action_star_empty);
                 }if(rate==1){
                     CareRating.setBackgroundColor(Color.parseColor("#fe7903"));
                      rating_text.setText("Poor");                    
@@ -1359,6 +1367,14 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                                 star4.setBackgroundResource(R.drawable.ic_action_star_empty);
                                 star5.setBackgroundResource(R.drawable.ic_action_star_empty);
 
+                            }if (rate == 0.5) {
+                                CareRating.setBackgroundColor(Color.parseColor("#fe7903"));
+                                rating_text.setText("Poor");
+                                star1.setBackgroundResource(R.drawable.ic_action_half);
+                                star2.setBackgroundResource(R.drawable.ic_action_star_empty);
+                                star3.setBackgroundResource(R.drawable.ic_action_star_empty);
+                                star4.setBackgroundResource(R.drawable.ic_action_star_empty);
+                                star5.setBackgroundResource(R.drawable.ic_action_star_empty);
                             }if (rate == 1) {
                                 CareRating.setBackgroundColor(Color.parseColor("#fe7903"));
                                 rating_text.setText("Poor");
@@ -1738,6 +1754,15 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                                 star4.setBackgroundResource(R.drawable.ic_action_star_empty);
                                 star5.setBackgroundResource(R.drawable.ic_action_star_empty);
 
+                            }
+                            if (rate == 0.5) {
+                                CareRating.setBackgroundColor(Color.parseColor("#fe7903"));
+                                rating_text.setText("Poor");
+                                star1.setBackgroundResource(R.drawable.ic_action_half);
+                                star2.setBackgroundResource(R.drawable.ic_action_star_empty);
+                                star3.setBackgroundResource(R.drawable.ic_action_star_empty);
+                                star4.setBackgroundResource(R.drawable.ic_action_star_empty);
+                                star5.setBackgroundResource(R.drawable.ic_action_star_empty);
                             }
                             if (rate == 1) {
                                 CareRating.setBackgroundColor(Color.parseColor("#fe7903"));
