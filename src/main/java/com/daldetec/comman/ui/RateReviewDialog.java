@@ -101,6 +101,8 @@ public class RateReviewDialog {
 			public void onClick(View arg0) {
 				view01.setBackgroundResource(R.color.color1);
 			    view03.setBackgroundResource(R.color.Default);
+			    click = true;
+			    rating = "1";
 			    view05.setBackgroundResource(R.color.Default);
 			    view07.setBackgroundResource(R.color.Default);
 			    view09.setBackgroundResource(R.color.Default);
@@ -133,6 +135,8 @@ public class RateReviewDialog {
 					view01.setBackgroundResource(R.color.color1);
 				    view03.setBackgroundResource(R.color.color3);
 				    view05.setBackgroundResource(R.color.Default);
+				    click = true;
+				    rating = "2";
 				    view07.setBackgroundResource(R.color.Default);
 				    view09.setBackgroundResource(R.color.Default);
 				    
@@ -165,6 +169,8 @@ public class RateReviewDialog {
 				    view03.setBackgroundResource(R.color.color3);
 				    view05.setBackgroundResource(R.color.color5);
 				    view07.setBackgroundResource(R.color.Default);
+				    click = true;
+				    rating = "3";
 				    view09.setBackgroundResource(R.color.Default);
 				    
 				    rating_value.setText("Rating : 3.0");
@@ -197,6 +203,8 @@ public class RateReviewDialog {
 				    view05.setBackgroundResource(R.color.color5);
 				    view07.setBackgroundResource(R.color.color7);
 				    view09.setBackgroundResource(R.color.Default);
+				    click = true;
+				    rating = "4";
 				    
 				    rating_value.setText("Rating : 4.0");
 				    rating_name.setText("Rating : Good");
@@ -228,6 +236,8 @@ public class RateReviewDialog {
 				    view05.setBackgroundResource(R.color.color5);
 				    view07.setBackgroundResource(R.color.color7);
 				    view09.setBackgroundResource(R.color.color9);
+				    click = true;
+				    rating = "5";
 				    
 				    rating_value.setText("Rating : 5.0");
 				    rating_name.setText("Rating : Excellent");
@@ -328,6 +338,7 @@ public class RateReviewDialog {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showShortToastMessage(mContext, "Unable to submit rating");
 				}
 			}
 		}
