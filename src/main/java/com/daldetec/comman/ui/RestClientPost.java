@@ -51,6 +51,8 @@ public class RestClientPost {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			hc.getConnectionManager().shutdown();
 		}
 		return null;
 	}
