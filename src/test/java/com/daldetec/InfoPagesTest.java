@@ -174,7 +174,7 @@ public class InfoPagesTest {
     }
 
     private static String page(View page) {
-        ShadowWebView.LoadData data = shadowOf((WebView) page.findViewById(R.id.AboutWeb)).getLastLoadData();
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) page.findViewById(R.id.AboutWeb)).getLastLoadDataWithBaseURL();
         return data == null ? "" : data.data;
     }
 

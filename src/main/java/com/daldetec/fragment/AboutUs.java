@@ -170,8 +170,8 @@ public class AboutUs extends GaddiCareMasterFragment {
 
 						String htmlText = "<html><body style=\"color:#797979;font-family:file:///android_asset//ufonts.com_futurabt-book-opentype.otf;font-size:12px;\"'background-color:transparent' ><p align=\"justify\">"
 								+ mContent + "</p></body></html>";
-						mWebView.loadData("<font>" + htmlText + "</font>",
-								"text/html; charset=UTF-8", null);
+						mWebView.loadDataWithBaseURL(null, "<font>" + htmlText + "</font>",
+								"text/html", "UTF-8", null);
  
 					} else {
  
@@ -179,8 +179,8 @@ public class AboutUs extends GaddiCareMasterFragment {
  
 						String htmlText = "<html><body style=\"color:#797979;font-family:file:///android_asset//ufonts.com_futurabt-book-opentype.otf;font-size:12px;\"'background-color:transparent' ><p align=\"justify\">"
 								+ message + "</p></body></html>";
-						mWebView.loadData("<font>" + htmlText + "</font>",
-								"text/html; charset=UTF-8", null);
+						mWebView.loadDataWithBaseURL(null, "<font>" + htmlText + "</font>",
+								"text/html", "UTF-8", null);
  
 					}
  
