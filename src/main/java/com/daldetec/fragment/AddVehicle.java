@@ -910,7 +910,9 @@ public class AddVehicle extends GaddiCareMasterFragment {
 	    	mFileUtils.storeBitmapInFile(selectImage, imageName);
     	}
     	catch (Exception e) {
-    		
+    		e.printStackTrace();
+    		if (data != null)
+    			ToastUtil.showShortToastMessage(mContext, "Unable to load the selected image");
     	}
     }
 	
@@ -1367,6 +1369,8 @@ public class AddVehicle extends GaddiCareMasterFragment {
 			    } 
 		           	catch (Exception e) 
 				{
+					e.printStackTrace();
+					showAlertNoInternet("Unable to load vehicle data", null, "GetFilterData");
 				}
 		        }
 			}
