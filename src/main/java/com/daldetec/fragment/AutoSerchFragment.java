@@ -136,6 +136,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
         mGoogleApiClient = new GoogleApiClient.Builder(mContext)
                 .addApi(Places.GEO_DATA_API)
                 .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .build();
     }
 
@@ -276,9 +277,6 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                     if (isInternet) {
                         lat = mContext.gps.getLatitude();
                         lng = mContext.gps.getLongitude();
-                        // The city comes from a Geocoder lookup of the raw fix; see getCity for
-                        // the fallback.
-                        CITY = getCity(lat, lng);
                         if (myGPStask != null) {
                             // Only one GPS check runs at a time; the older task's result is
                             // dropped.
@@ -420,7 +418,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
             // address is read back from the view, so it is the HTML-stripped text, and that text
             // is later saved as the chosen address.
             address = mAddressTextView.getText().toString();
-            CITY = getCity(lat, lng);
+            address_id = null;
             // Picking a suggestion replaces any earlier zipcode choice.
             clicked = true;
             clickedZipcode = false;
@@ -519,7 +517,7 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
             e.printStackTrace();
         }
         try {
-            if (addresses.size() > 0) {
+            if (addresses.size() > 0 && addresses.get(0).getLocality() != null) {
                 city = addresses.get(0).getLocality();
             }
         } catch (Exception e) {
@@ -721,6 +719,9 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
                 service.add(new BasicNameValuePair("longitude", String.valueOf(lng)));
                 Log.d("LAT", "" + String.valueOf(lat));
                 Log.d("LNG", "" + String.valueOf(lng));
+                // The city comes from a Geocoder lookup of the raw fix; see getCity for
+                // the fallback.
+                CITY = getCity(lat, lng);
                 serviceResult = RestClientPost.parseJSON(NetworkConstants.API_CHECK_SERVICE_AVAILABILITY_URL, service);
                 Log.d("serviceResult", "" + serviceResult);
             }
@@ -1036,6 +1037,9 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
             service.add(new BasicNameValuePair("latitude", String.valueOf(lat)));
             service.add(new BasicNameValuePair("longitude", String.valueOf(lng)));
             Log.d("NAME VALUE PAIR", "" + service);
+            if (!clickedZipcode) {
+                CITY = getCity(lat, lng);
+            }
             serviceResult = RestClientPost.parseJSON(NetworkConstants.API_CHECK_SERVICE_AVAILABILITY_URL, service);
             Log.d("serviceResult", "" + serviceResult);
             return serviceResult;
