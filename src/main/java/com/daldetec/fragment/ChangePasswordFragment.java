@@ -94,6 +94,7 @@ public class ChangePasswordFragment extends GaddiCareMasterFragment {
             @Override
             public void onClick(View v) {
 
+                isInternet = new InternetStatus().isInternetOn(getMasterActivity());
                 if (editText_old_pwd.getText().toString().length() == 0) {
                     ToastUtil.showLongToastMessage(mContext,
                             "Enter your Old Password.");
@@ -209,10 +210,15 @@ public class ChangePasswordFragment extends GaddiCareMasterFragment {
                     }
 
                     pb.setVisibility(View.GONE);
+                } else {
+                    ToastUtil.showShortToastMessage(mContext,
+                            "Could not confirm the password change. Please try again.");
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showShortToastMessage(mContext,
+                        "Could not confirm the password change. Please try again.");
 
             }
         }
