@@ -245,6 +245,10 @@ public class DemoTickerFragment extends GaddiCareMasterFragment
     @Override
     public void onResume() {
         super.onResume();
+        if (myMyAsyncUpdate != null && myMyAsyncUpdate.isCancelled() && temp.isEmpty())
+        {
+            myMyAsyncUpdate = (MyAsyncUpdate) new MyAsyncUpdate().execute();
+        }
         // The root view must be focusable and focused for the key listener to receive the back
         // key.
         getView().setFocusableInTouchMode(true);
@@ -262,8 +266,9 @@ public class DemoTickerFragment extends GaddiCareMasterFragment
                     bundle.putString("Mode","STACK");
                     tabFragment.setArguments(bundle);
                     mContext.ReplaceFragement(tabFragment);
+                    return true;
                 }
-                // Returning false leaves the event unconsumed, so other back handling still runs.
+                // Returning false leaves other keys unconsumed, so their handling still runs.
                 return false;
             }
         });
@@ -327,7 +332,7 @@ public class DemoTickerFragment extends GaddiCareMasterFragment
                     // Expected shape is {"data":{"ticker":[{ticker_id, ticker_tittle,
                     // ticker_details, ticker_image, ticker_status}]}}. The key names must match
                     // exactly, including "ticker_tittle". A missing key throws JSONException into
-                    // the catch below. Items parsed before the failure stay in temp, but the cache
+                    // the catch below. Items parsed before the failure are discarded, and the cache
                     // and pager are not updated.
                     JSONObject jObject = new JSONObject(serviceResult);
                     JSONObject json_user_profile = jObject.getJSONObject("data");
@@ -358,6 +363,8 @@ public class DemoTickerFragment extends GaddiCareMasterFragment
                 }
                 catch (Exception e)
                 {
+                    e.printStackTrace();
+                    temp.clear();
                     pb.setVisibility(View.GONE);
                 }
                 pb.setVisibility(View.GONE);
