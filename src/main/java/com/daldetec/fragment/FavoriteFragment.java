@@ -643,6 +643,9 @@ public class FavoriteFragment extends GaddiCareMasterFragment
 		 */
 		public Dialog DialDialog(final CharSequence[] dialList) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+			if (dialSelected >= dialList.length) {
+				dialSelected = 0;
+			}
 			// Set the dialog title
 			builder.setTitle("Select Number to Dial")
 			// Specify the list array, the item selected by default,
@@ -714,7 +717,7 @@ public class FavoriteFragment extends GaddiCareMasterFragment
                 dialog.dismiss();
                 }
                 else{
-                	Snackbar snackbar = Snackbar.make(coreLayout, "Please Enable Your Internet Connection...", Snackbar.LENGTH_LONG);
+                	Snackbar snackbar = Snackbar.make(tv_retry, "Please Enable Your Internet Connection...", Snackbar.LENGTH_LONG);
                 	View snackBarView = snackbar.getView();
                 	snackBarView.setBackgroundColor(Color.parseColor("#f54242"));
                 	snackbar.show();
