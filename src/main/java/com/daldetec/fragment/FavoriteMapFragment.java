@@ -178,7 +178,7 @@ public class FavoriteMapFragment extends GaddiCareMasterFragment
 			{
 				try
 				{
-					if(marker.isVisible())
+					if(marker != null && marker.isVisible())
 					{
 						marker.visible(false);
 					}
