@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * new TabFragment carrying the same "Mode" argument.
  */
 public class Feedback extends GaddiCareMasterFragment {
-	private static final Pattern EMAIL_PATTERN = Pattern.compile("[a-zA-Z0-9+._%-+]{1,100}@[a-zA-Z0-9][a-zA-Z0-9-]{0,10}(.[a-zA-Z0-9][a-zA-Z0-9-]{0,20})+");
+	private static final Pattern EMAIL_PATTERN = Pattern.compile("[a-zA-Z0-9+._%-+]{1,100}@[a-zA-Z0-9][a-zA-Z0-9-]{0,10}(\\.[a-zA-Z0-9][a-zA-Z0-9-]{0,20})+");
 	GaddiCareMainActivity mContext;
 	Button btn_Submit;
 	Bundle bundle;
@@ -315,10 +315,17 @@ public class Feedback extends GaddiCareMasterFragment {
 						mSnackbar.show();            	  
 					}
 					pb.setVisibility(View.GONE);
+				}else{
+					Snackbar mSnackbar = Snackbar.make(core_layout,"Unable to send feedback. Please try again.",Snackbar.LENGTH_SHORT);
+					mSnackbar.getView().setBackgroundColor(Color.parseColor("#f54242"));
+					mSnackbar.show();
 				}
 			}catch (Exception ex) {
 				ex.printStackTrace();
 				pb.setVisibility(View.GONE);
+				Snackbar mSnackbar = Snackbar.make(core_layout,"Unable to send feedback. Please try again.",Snackbar.LENGTH_SHORT);
+				mSnackbar.getView().setBackgroundColor(Color.parseColor("#f54242"));
+				mSnackbar.show();
 
 			}
 
