@@ -219,7 +219,7 @@ public class GoogleMapFragment extends GaddiCareMasterFragment
 			@Override
 			public void onClick(View arg0) {
 				try {
-					if(marker.isVisible())
+					if(marker != null && marker.isVisible())
 					{
 						marker.visible(false);
 					}
