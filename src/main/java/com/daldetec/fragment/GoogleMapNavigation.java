@@ -147,22 +147,43 @@ public class GoogleMapNavigation extends GaddiCareMasterFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (mMapView != null) {
+			mMapView.onResume();
+		}
 		getView().setFocusableInTouchMode(true);
 		getView().requestFocus();
 		getView().setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// Back always returns to NearByDetailsFragment with these arguments, and returning
-				// false leaves the key unconsumed.
+				// Back always returns to NearByDetailsFragment with these arguments, and the
+				// handled key is consumed.
 				if (event.getAction() == KeyEvent.ACTION_UP)
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
 					Fragment tabFramgnet = new NearByDetailsFragment();
 					tabFramgnet.setArguments(bundle);
 					mContext.ReplaceFragement(tabFramgnet);
+					return true;
 					}
 				return false;
 			}
 		});
 
+	}
+
+	@Override
+	public void onPause() {
+		if (mMapView != null) {
+			mMapView.onPause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mMapView != null) {
+			mMapView.onDestroy();
+			mMapView = null;
+		}
+		super.onDestroyView();
 	}
 }
