@@ -207,9 +207,13 @@ public class MyProfile extends GaddiCareMasterFragment {
 							cars.add(model);
 						}
 					}
+				} else {
+					message = "Unable to load vehicles. Please try again.";
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				cars.clear();
+				message = "Unable to load vehicles. Please try again.";
 			}
 			showCars(message);
 		}
