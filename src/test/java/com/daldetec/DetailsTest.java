@@ -65,6 +65,10 @@ public class DetailsTest {
         Host.waitFor(() -> shown(main) instanceof GoogleMapFragment);
         back(main);
         Host.waitFor(() -> shown(main) instanceof NearByDetailsFragment);
+        main.findViewById(R.id.btn_address_more).performClick();
+        Host.waitFor(() -> shown(main) instanceof GoogleMapFragment);
+        back(main);
+        Host.waitFor(() -> shown(main) instanceof NearByDetailsFragment);
         back(main);
         Host.waitFor(() -> shown(main) instanceof TabFragment);
     }

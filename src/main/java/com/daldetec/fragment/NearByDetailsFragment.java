@@ -604,7 +604,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
 
                 @Override
                 public void onClick(View v) {
-                    if (dialList.length>0) {
+                    if (dialList != null && dialList.length>0) {
                         try {
                             if (isInternet) {
                                 GoogleAnalytics.getInstance(mContext).setLocalDispatchPeriod(15);
@@ -747,7 +747,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
             @Override
             public void onClick(View v) {
                 if (bundle != null) {
-                    Fragment details = new AllReviewsFragment();
+                    Fragment details = new GoogleMapFragment();
                     details.setArguments(getData());
                     mContext.ReplaceFragement(details);
                 } else {
@@ -769,6 +769,13 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                     details.setArguments(bundle);
                     mContext.ReplaceFragement(details);
 
+                } else {
+                    Fragment details = new GoogleMapNavigation();
+                    Bundle b = getDataSearch();
+                    b.putString("Mode", "DETAILS");
+                    b.putString("Clicked", "MAPNAVIGATION");
+                    details.setArguments(b);
+                    mContext.ReplaceFragement(details);
                 }
             }
         });
@@ -1073,6 +1080,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showShortToastMessage(mContext, "Unable to load your rating, please try again");
             }
 
         }
@@ -1246,22 +1254,22 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                 public void onClick(View v) {
                     comments_string = msg.getText().toString();
                     if (!comments_string.equalsIgnoreCase("") && rating.equalsIgnoreCase("0")) {
-                        OK.setEnabled(false);
                         if (isInternet) {
+                            OK.setEnabled(false);
                             new AddRatings().execute();
                         } else {
                             showAlertNoInternet("No Internet Connection", getResources().getDrawable(R.drawable.conecction_lost), "AddRatings");
                         }
                     } else if (comments_string.equalsIgnoreCase("") && !rating.equalsIgnoreCase("0")) {
-                        OK.setEnabled(false);
                         if (isInternet) {
+                            OK.setEnabled(false);
                             new AddRatings().execute();
                         } else {
                             showAlertNoInternet("No Internet Connection", getResources().getDrawable(R.drawable.conecction_lost), "AddRatings");
                         }
                     } else if (!comments_string.equalsIgnoreCase("") && !rating.equalsIgnoreCase("0")) {
-                        OK.setEnabled(false);
                         if (isInternet) {
+                            OK.setEnabled(false);
                             new AddRatings().execute();
                         } else {
                             showAlertNoInternet("No Internet Connection", getResources().getDrawable(R.drawable.conecction_lost), "AddRatings");
@@ -1988,6 +1996,7 @@ public class NearByDetailsFragment extends GaddiCareMasterFragment {
                     pb.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToastMessage(mContext, "Unable to load vendor details, please try again");
                 }
             }
         }
