@@ -735,13 +735,13 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 }
                 Log.d("RVB", "18");
             } else if (GaddiCareMasterActivity.sort_by_distance == 1 && GaddiCareMasterActivity.sort_by_ratings == 0 && GaddiCareMasterActivity.MasterFilterBrandId.size() > 0 && GaddiCareMasterActivity.MasterFilterProductId.size() > 0) {
-                // Both brand and product lists must be non-empty to enter, but only product ids
-                // are matched below; the brand list only selects this branch. Neither this
+                // Both brand and product lists must be non-empty to enter, and a vendor must carry
+                // any selected brand and any selected product. Neither this
                 // condition nor the next tests sort_by_open.
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterProductId.size(); j++) {
-                        if (MasterNearBy.get(i).getVehicle_product_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterProductId.get(j)))) {
+                        if (!Collections.disjoint(MasterNearBy.get(i).getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId) && MasterNearBy.get(i).getVehicle_product_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterProductId.get(j)))) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
@@ -753,7 +753,7 @@ public class NearByFragment extends GaddiCareMasterFragment {
                 listItems = new ArrayList<>();
                 for (int i = 0; i < MasterNearBy.size(); i++) {
                     for (int j = 0; j < GaddiCareMasterActivity.MasterFilterProductId.size(); j++) {
-                        if (MasterNearBy.get(i).getVehicle_product_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterProductId.get(j)))) {
+                        if (!Collections.disjoint(MasterNearBy.get(i).getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId) && MasterNearBy.get(i).getVehicle_product_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterProductId.get(j)))) {
                             listItems.add(MasterListNearBy.get(i));
                             break;
                         }
