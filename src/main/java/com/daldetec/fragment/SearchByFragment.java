@@ -562,14 +562,6 @@ public class SearchByFragment extends GaddiCareMasterFragment
 		protected Void doInBackground(Void... params)
 		{
 
-			// The cached list is checked again on the worker thread because a back press can clear
-			// it between execute() and this call.
-			if (MasterListServiceCategory.size() > 0)
-			{
-				fetchDATA();
-
-			}
-
 			return null;
 		}
 
@@ -581,6 +573,14 @@ public class SearchByFragment extends GaddiCareMasterFragment
 			pb.setVisibility(View.GONE);
 			try
 			{
+
+				// The cached list is checked again on the UI thread because a back press can clear
+				// it between execute() and this call.
+				if (MasterListServiceCategory.size() > 0)
+				{
+					fetchDATA();
+
+				}
 
 				setDATA();
 				pb.setVisibility(View.GONE);
@@ -1585,14 +1585,15 @@ public class SearchByFragment extends GaddiCareMasterFragment
 					&& GaddiCareMasterActivity.sort_by_ratings==0
 					&& GaddiCareMasterActivity.MasterFilterBrandId.size() > 0
 					&& GaddiCareMasterActivity.MasterFilterProductId.size() > 0) {
-				// The brand list must be non-empty to enter, but the loop matches product ids
-				// only. sort_by_open is not tested.
+				// The brand list must be non-empty to enter, and a vendor must match one of the
+				// brands and one of the product ids. sort_by_open is not tested.
 				listItems = new ArrayList<ListItemModel>();
 				
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 					for(int j=0; j < GaddiCareMasterActivity.MasterFilterProductId.size(); j++) {
 					if(
 						MasterServiceCategory.get(i).getVehicle_product_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterProductId.get(j)))
+						&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId)
 						)
 				{
 					listItems.add(MasterListServiceCategory.get(i));
@@ -1608,14 +1609,15 @@ public class SearchByFragment extends GaddiCareMasterFragment
 					&& GaddiCareMasterActivity.sort_by_ratings==1
 					&& GaddiCareMasterActivity.MasterFilterBrandId.size() > 0
 					&& GaddiCareMasterActivity.MasterFilterProductId.size() > 0) {
-				// Same as the branch above with the ratings flag: entry needs brands, matching
-				// uses products only.
+				// Same as the branch above with the ratings flag: a vendor must match one of the
+				// brands and one of the product ids.
 				listItems = new ArrayList<ListItemModel>();
 				
 				for (int i = 0; i < MasterServiceCategory.size(); i++) {
 					for(int j=0; j < GaddiCareMasterActivity.MasterFilterProductId.size(); j++) {
 					if(
 						MasterServiceCategory.get(i).getVehicle_product_id().contains(String.valueOf(GaddiCareMasterActivity.MasterFilterProductId.get(j)))
+						&& !Collections.disjoint(MasterServiceCategory.get(i).getVehicle_brand_id(), GaddiCareMasterActivity.MasterFilterBrandId)
 						)
 				{listItems.add(MasterListServiceCategory.get(i));
 
