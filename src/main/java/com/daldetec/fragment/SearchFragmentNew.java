@@ -259,6 +259,12 @@ public class SearchFragmentNew extends GaddiCareMasterFragment {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				searchList = new ArrayList<SearchNewModel>();
+				list_search_result.setAdapter(new SearchAdapter(mContext, searchList));
+				list_search_result.setVisibility(View.GONE);
+				txt_no_result.setVisibility(View.VISIBLE);
+				txt_no_result.setText("Search failed, please try again");
+				return;
 			}
 			list_search_result.setAdapter(new SearchAdapter(mContext, searchList));
 			if (searchList.size() > 0) {
