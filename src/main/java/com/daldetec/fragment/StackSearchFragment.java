@@ -671,7 +671,9 @@ public class StackSearchFragment extends GaddiCareMasterFragment{
 						
 						
 				}catch(Exception e){
+					e.printStackTrace();
 					showWaitIndicator(false);
+					Toast.makeText(mContext, "Unable to load data. Please try again.", Toast.LENGTH_LONG).show();
 				}
 				
 			}
