@@ -371,6 +371,12 @@ public class SuggestServiceCenter extends GaddiCareMasterFragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 pb.setVisibility(View.GONE);
+                Snackbar snackbar = Snackbar
+                        .make(coreLayout, "Something went wrong, please try again", Snackbar.LENGTH_SHORT);
+                View sbView = snackbar.getView();
+                sbView.setBackgroundColor(Color.parseColor("#f54242"));
+
+                snackbar.show();
 
             }
 
