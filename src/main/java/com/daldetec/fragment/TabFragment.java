@@ -32,10 +32,10 @@ public class TabFragment extends GaddiCareMasterFragment {
     String mode;
     public static SlidingTabLayout mSlidingTab;
     /**
-     * Static and set in onCreateView, so every instance and listener here uses the activity of the
-     * last view created.
+     * Set in onCreateView, so each instance and its listeners use the activity that created its
+     * view.
      */
-    static GaddiCareMainActivity mContext;
+    GaddiCareMainActivity mContext;
     Bundle bundle;
     String active;
     private int pageSelected;
