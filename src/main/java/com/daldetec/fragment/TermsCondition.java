@@ -208,15 +208,15 @@ public class TermsCondition extends GaddiCareMasterFragment {
                         String text = "<html><body style=\"color:#797979;font-family:file:///android_asset//ufonts.com_futurabt-book-opentype.otf;font-size:12px;\"'background-color:transparent' ><p align=\"justify\">"
                                 +  mContent
                                 + "</p></body></html>";
-                        mWebView.loadData("<font>" + text + "</font>",
-                                "text/html; charset=UTF-8", null);
+                        mWebView.loadDataWithBaseURL(null, "<font>" + text + "</font>",
+                                "text/html", "UTF-8", null);
                     } else {
                         String message = jObject.getString("msg");
                         String text = "<html><body style=\"color:#797979;font-family:file:///android_asset//ufonts.com_futurabt-book-opentype.otf;font-size:12px;\"'background-color:transparent' ><p align=\"justify\">"
                                 +  message
                                 + "</p></body></html>";
-                        mWebView.loadData("<font>" + text + "</font>",
-                                "text/html; charset=UTF-8", null);
+                        mWebView.loadDataWithBaseURL(null, "<font>" + text + "</font>",
+                                "text/html", "UTF-8", null);
                     }
                     pb.setVisibility(View.GONE);
 
