@@ -49,6 +49,7 @@ public class GPSTracker implements LocationListener {
 				}
 			}
 		} catch (SecurityException e) {
+			canGetLocation = false;
 			e.printStackTrace();
 		}
 	}
