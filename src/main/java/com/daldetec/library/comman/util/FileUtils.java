@@ -45,10 +45,12 @@ public class FileUtils {
      * @param bitmapImgFileName File name to be given to the Bitmap file
      */
     public void storeBitmapInFile(Bitmap bitmap, String bitmapImgFileName) {
-        // This overwrites the shared file name, so a later storeProfilePic call on this instance
-        // also writes under bitmapImgFileName rather than profilepic.jpg.
+        // The shared file name is set only for this write and restored afterwards, so a later
+        // storeProfilePic call on this instance still writes under profilepic.jpg.
+        String previousFileName = IMAGE_FILE_NAME;
         IMAGE_FILE_NAME = bitmapImgFileName;
         writeBitmapToFile(bitmap);
+        IMAGE_FILE_NAME = previousFileName;
     }
 
     /**
@@ -90,6 +92,12 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                fOut.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -107,10 +115,20 @@ public class FileUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // ARGB_8888 uses 4 bytes per pixel, so a 1000 x 1000 image takes 4,000,000 bytes.
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        FileInputStream imgIn = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(img), null, options);
+            imgIn = new FileInputStream(img);
+            bitmap = BitmapFactory.decodeStream(imgIn, null, options);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (imgIn != null) {
+                try {
+                    imgIn.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Null when the file is missing or BitmapFactory cannot decode it.
         return bitmap;
