@@ -160,11 +160,11 @@ public class BubbleView {
 					if (aPosY < 0) {
 						aPosY = 0;
 					}
-					if (aPosX > parent.getWidth()) {
-						aPosX = parent.getWidth();
+					if (aPosX > parent.getWidth() - v.getWidth()) {
+						aPosX = parent.getWidth() - v.getWidth();
 					}
-					if (aPosY > parent.getHeight()) {
-						aPosY = parent.getHeight();
+					if (aPosY > parent.getHeight() - v.getHeight()) {
+						aPosY = parent.getHeight() - v.getHeight();
 					}
 					// The view moves only while it fits strictly inside the parent; aPosX and
 					// aPosY still advance otherwise. With a 1080-wide parent and a 100-wide view,
