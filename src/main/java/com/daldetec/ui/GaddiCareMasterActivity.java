@@ -176,7 +176,9 @@ public class GaddiCareMasterActivity extends AppCompatActivity
 			try {
 				location_text = findViewById(R.id.location_text);
 				List<Address> address = geoCoder.getFromLocation(lat, lng, 1);
-				location_text.setText(""+address.get(0).getAddressLine(0));
+				if (address != null && !address.isEmpty()) {
+					location_text.setText(""+address.get(0).getAddressLine(0));
+				}
 
 			} catch (IOException e1) {
 				e1.printStackTrace();
@@ -276,19 +278,19 @@ public class GaddiCareMasterActivity extends AppCompatActivity
 	public void saveAddressId(String value) {
 		// The address id lives in its own "ADDRESSID" file. clearPreference therefore does not
 		// remove it, and clearAddressId does not touch the default preferences.
-		final SharedPreferences SP_ADDRESS_ID = getSharedPreferences("ADDRESSID", 1);
+		final SharedPreferences SP_ADDRESS_ID = getSharedPreferences("ADDRESSID", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = SP_ADDRESS_ID.edit();
 		edit.putString("postal_id", value);
 		edit.commit();
 	}
 
 	public String loadAddressId() {
-		final SharedPreferences SP_ADDRESS_ID = getSharedPreferences("ADDRESSID", 1);
+		final SharedPreferences SP_ADDRESS_ID = getSharedPreferences("ADDRESSID", Context.MODE_PRIVATE);
 		return (SP_ADDRESS_ID.getString("postal_id", null));
 	}
 
 	public void clearAddressId() {
-		final SharedPreferences SP_ADDRESS_ID = getSharedPreferences("ADDRESSID", 1);
+		final SharedPreferences SP_ADDRESS_ID = getSharedPreferences("ADDRESSID", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = SP_ADDRESS_ID.edit();
 		edit.clear();
 		edit.commit();
@@ -518,6 +520,7 @@ public class GaddiCareMasterActivity extends AppCompatActivity
 		}
 		catch (Exception e){
 			e.printStackTrace();
+			rotatedBitmap = null;
 		}
 		return rotatedBitmap;
 	}

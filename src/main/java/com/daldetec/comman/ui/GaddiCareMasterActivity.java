@@ -524,19 +524,19 @@ public class GaddiCareMasterActivity extends AppCompatActivity implements Google
     public void saveAddressId(String value) {
         // The ADDRESSID file is opened with mode 1, not MODE_PRIVATE. The save, load and clear
         // methods must all keep using the same name and mode.
-        SharedPreferences sp = getSharedPreferences("ADDRESSID", 1);
+        SharedPreferences sp = getSharedPreferences("ADDRESSID", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putString("postal_id", value);
         edit.commit();
     }
 
     public String loadAddressId() {
-        SharedPreferences sp = getSharedPreferences("ADDRESSID", 1);
+        SharedPreferences sp = getSharedPreferences("ADDRESSID", Context.MODE_PRIVATE);
         return sp.getString("postal_id", null);
     }
 
     public void clearAddressId() {
-        SharedPreferences sp = getSharedPreferences("ADDRESSID", 1);
+        SharedPreferences sp = getSharedPreferences("ADDRESSID", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.clear();
         edit.commit();
