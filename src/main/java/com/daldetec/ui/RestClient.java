@@ -21,8 +21,6 @@ import org.apache.http.params.HttpParams;
  */
 public class RestClient {
 
-	private static String result = "";
-
 
 	 public static String parseJSON(String url) {
 	 HttpGet request=null;
@@ -33,6 +31,7 @@ public class RestClient {
 		 }catch(IllegalArgumentException e){
 			 	e.printStackTrace();
 			 System.out.println("Error is:"+e.toString());
+			 return null;
 		 }
 	  ResponseHandler<String> responseHandler = new BasicResponseHandler();
 		  HttpParams httpParameters = new BasicHttpParams();
@@ -42,7 +41,7 @@ public class RestClient {
 		 HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
 		 try{
-		 result= httpClient.execute(request, responseHandler);
+		 String result= httpClient.execute(request, responseHandler);
 		 // This server message, compared case-insensitively, is turned into an empty JSON array so
 		 // callers can parse it like any other list.
 		 if(result.equalsIgnoreCase("No Data for Perfromances Url found")){
@@ -57,6 +56,8 @@ public class RestClient {
 			
 		 } catch (IOException ioException) {
 			 ioException.printStackTrace();
+		 } finally {
+			 httpClient.getConnectionManager().shutdown();
 		 }
 		 return null;
 	}
