@@ -75,6 +75,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// there, so the FileOutputStream in copyDataBase can open the path; the asset copy
 			// then overwrites that file.
 			this.getReadableDatabase();
+			this.close();
 
 			try {
 
@@ -112,10 +113,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private void copyDataBase() throws IOException {
 
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
+		try {
 
 		String outFileName = DB_PATH + DB_NAME;
 
 		OutputStream myOutput = new FileOutputStream(outFileName);
+		try {
 
 		byte[] buffer = new byte[1024];
 		int length;
@@ -126,8 +129,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 
 		myOutput.flush();
+		} finally {
 		myOutput.close();
+		}
+		} finally {
 		myInput.close();
+		}
 
 	}
 
@@ -551,6 +558,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				Count = c.getInt(c.getColumnIndex("search_count"));
 			} while (c.moveToNext());
 		}
+		c.close();
 		return Count;
 	}
 
@@ -578,6 +586,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				temp = c.getString(c.getColumnIndex("vendor_name"));
 			} while (c.moveToNext());
 		}
+		c.close();
 		return temp;
 	}
 
@@ -648,6 +657,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				qty = c.getString(c.getColumnIndex("total_quantity"));
 			} while (c.moveToNext());
 		}
+		c.close();
 		return qty;
 	}
 
@@ -665,6 +675,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				qty = c.getString(c.getColumnIndex("left_quantity"));
 			} while (c.moveToNext());
 		}
+		c.close();
 		return qty;
 	}
 
