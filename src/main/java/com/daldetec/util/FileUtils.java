@@ -47,7 +47,7 @@ public class FileUtils {
 		// Path is recorded before writing, so getProfileImgPath returns it even when the write
 		// fails.
 		mProfileImgPath = imageFile.toString();
-		FileOutputStream oStream;
+		FileOutputStream oStream = null;
 		try {
 			oStream = new FileOutputStream(imageFile);
 
@@ -58,12 +58,19 @@ public class FileUtils {
 			byte[] bsResized = byteArrayOutputStream.toByteArray();
 
 			oStream.write(bsResized);
-			oStream.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (oStream != null) {
+				try {
+					oStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -77,12 +84,22 @@ public class FileUtils {
 		File f = new File(mProfileImgPath);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		FileInputStream iStream = null;
 		try {
+			iStream = new FileInputStream(f);
 			bitmap = BitmapFactory
-					.decodeStream(new FileInputStream(f), null, options);
+					.decodeStream(iStream, null, options);
 		} catch (FileNotFoundException e) {
 
 			e.printStackTrace();
+		} finally {
+			if (iStream != null) {
+				try {
+					iStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return bitmap;
