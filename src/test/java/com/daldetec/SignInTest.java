@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Sign-in jobs (issue 7); the splash both ways is LaunchTest's. */
+/** Sign-in jobs; the splash both ways is LaunchTest's. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final PrintStream console = System.out;
