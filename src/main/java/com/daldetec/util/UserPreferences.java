@@ -24,7 +24,7 @@ public class UserPreferences implements Serializable{
 	public static void clearDB(Context context) {
 		// Mode 0 is MODE_PRIVATE. Only the user file is cleared; the default car survives unless
 		// clearDefaultCarData is also called.
-		SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor dbEditor = pref.edit();
 		dbEditor.clear();
 		// commit() writes synchronously. Its boolean result is ignored, so a failed write goes
@@ -32,7 +32,7 @@ public class UserPreferences implements Serializable{
 		dbEditor.commit();
 	}
 	public static void clearDefaultCarData(Context context) {
-		SharedPreferences pref = context.getSharedPreferences("DEFAULT_CAR", 0);
+		SharedPreferences pref = context.getSharedPreferences("DEFAULT_CAR", Context.MODE_PRIVATE);
 		SharedPreferences.Editor dbEditor = pref.edit();
 		dbEditor.clear();
 		dbEditor.commit();
@@ -48,7 +48,7 @@ public class UserPreferences implements Serializable{
 
 		// Writes all eight user fields in a single commit. Passing null to putString removes that
 		// key, so the field later reads back as null.
-		SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor dbEditor = pref.edit();
 		dbEditor.putString(NetworkConstants.zipcode, vendorModel.getZipcode());
 		dbEditor.putString(NetworkConstants.contact_number, vendorModel.getContact_number());
@@ -68,7 +68,7 @@ public class UserPreferences implements Serializable{
 	 */
 	public static void storeDefaultCarData(Context context, CarModel carModel) {
 
-		SharedPreferences pref = context.getSharedPreferences("DEFAULT_CAR", 0);
+		SharedPreferences pref = context.getSharedPreferences("DEFAULT_CAR", Context.MODE_PRIVATE);
 		SharedPreferences.Editor dbEditor = pref.edit();
 		dbEditor.putString(NetworkConstants.vehicle_id, carModel.getVehicle_id());
 		dbEditor.putString(NetworkConstants.vehicle_type_id, carModel.getVehicle_type_id());
@@ -92,7 +92,7 @@ public class UserPreferences implements Serializable{
 	 * vehicle_id means no default car has been saved.
 	 */
 	public static CarModel getStoredDefaultCarDetails(Context context) {
-		SharedPreferences pref = context.getSharedPreferences("DEFAULT_CAR", 0);
+		SharedPreferences pref = context.getSharedPreferences("DEFAULT_CAR", Context.MODE_PRIVATE);
 		CarModel carModel = new CarModel();
 		carModel.setVehicle_id(pref.getString(NetworkConstants.vehicle_id, DEFAULT_VAL));
 		carModel.setVehicle_type_id(pref.getString(NetworkConstants.vehicle_type_id, DEFAULT_VAL));
@@ -109,7 +109,7 @@ public class UserPreferences implements Serializable{
 	 * @return stored user details
 	 */
 	public static UserDataModel getStoredLoginDetails(Context context) {
-		SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		UserDataModel userDataModel = new UserDataModel();
 		userDataModel.setZipcode(pref.getString(NetworkConstants.zipcode, DEFAULT_VAL));
 		userDataModel.setContact_number(pref.getString(NetworkConstants.contact_number, DEFAULT_VAL));
