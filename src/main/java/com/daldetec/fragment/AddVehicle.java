@@ -251,7 +251,7 @@ public class AddVehicle extends GaddiCareMasterFragment {
 		bundle=this.getArguments();
         if(bundle!=null)
         {   
-        	mode = (String) bundle.getString("Mode");
+        	mode = bundle.getString("Mode");
         }
         
         // for GoogleAnalytics

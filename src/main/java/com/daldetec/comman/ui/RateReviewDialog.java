@@ -57,11 +57,11 @@ public class RateReviewDialog {
 	}
 	
 	private void initUI(final GaddiCareMainActivity context){
-		final View view01 = (View)dialog.findViewById(R.id.View01);
-	    final View view03 = (View)dialog.findViewById(R.id.View03);
-	    final View view05 = (View)dialog.findViewById(R.id.View05);
-	    final View view07 = (View)dialog.findViewById(R.id.View07);
-	    final View view09 = (View)dialog.findViewById(R.id.View09);
+		final View view01 = dialog.findViewById(R.id.View01);
+	    final View view03 = dialog.findViewById(R.id.View03);
+	    final View view05 = dialog.findViewById(R.id.View05);
+	    final View view07 = dialog.findViewById(R.id.View07);
+	    final View view09 = dialog.findViewById(R.id.View09);
 	    
 	    final ImageView Star1 = (ImageView)dialog.findViewById(R.id.Star1);
 	    final ImageView Star2 = (ImageView)dialog.findViewById(R.id.Star2);
