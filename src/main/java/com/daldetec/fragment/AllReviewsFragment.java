@@ -50,9 +50,9 @@ public class AllReviewsFragment extends GaddiCareMasterFragment {
 
 			@Override
 			public void onClick(View v) {
-				Fragment tabFramgnet = new NearByDetailsFragment();
-				tabFramgnet.setArguments(b);
-				mContext.ReplaceFragement(tabFramgnet);
+				Fragment details = new NearByDetailsFragment();
+				details.setArguments(b);
+				mContext.ReplaceFragement(details);
 			}
 		});
 		return rootView;
@@ -106,9 +106,9 @@ public class AllReviewsFragment extends GaddiCareMasterFragment {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (event.getAction() == KeyEvent.ACTION_UP) {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
-						Fragment tabFramgnet = new NearByDetailsFragment();
-						tabFramgnet.setArguments(b);
-						mContext.ReplaceFragement(tabFramgnet);
+						Fragment details = new NearByDetailsFragment();
+						details.setArguments(b);
+						mContext.ReplaceFragement(details);
 					}
 				}
 				return false;

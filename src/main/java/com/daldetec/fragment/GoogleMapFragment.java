@@ -143,14 +143,14 @@ public class GoogleMapFragment extends GaddiCareMasterFragment
 				}
 				else
 				if (mode.equalsIgnoreCase("DETAILS")) {
-					Fragment tabFramgnet = new NearByDetailsFragment();
-					tabFramgnet.setArguments(bundle);
-					mContext.ReplaceFragement(tabFramgnet);
+					Fragment details = new NearByDetailsFragment();
+					details.setArguments(bundle);
+					mContext.ReplaceFragement(details);
 				}
 				else {
-					Fragment tabFramgnet = new NearByDetailsFragment();
-					tabFramgnet.setArguments(bundle);
-					mContext.ReplaceFragement(tabFramgnet);
+					Fragment details = new NearByDetailsFragment();
+					details.setArguments(bundle);
+					mContext.ReplaceFragement(details);
 				}
 			}
 		});
@@ -399,14 +399,14 @@ public class GoogleMapFragment extends GaddiCareMasterFragment
 						}
 						else {
 							if (mode.equalsIgnoreCase("DETAILS")) {
-								Fragment tabFramgnet = new NearByDetailsFragment();
-								tabFramgnet.setArguments(bundle);
-								mContext.ReplaceFragement(tabFramgnet);
+								Fragment details = new NearByDetailsFragment();
+								details.setArguments(bundle);
+								mContext.ReplaceFragement(details);
 							}
 							else {
-								Fragment tabFramgnet = new NearByDetailsFragment();
-								tabFramgnet.setArguments(bundle);
-								mContext.ReplaceFragement(tabFramgnet);
+								Fragment details = new NearByDetailsFragment();
+								details.setArguments(bundle);
+								mContext.ReplaceFragement(details);
 							}
 						}
 					}

@@ -159,9 +159,9 @@ public class GoogleMapNavigation extends GaddiCareMasterFragment {
 				// handled key is consumed.
 				if (event.getAction() == KeyEvent.ACTION_UP)
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
-					Fragment tabFramgnet = new NearByDetailsFragment();
-					tabFramgnet.setArguments(bundle);
-					mContext.ReplaceFragement(tabFramgnet);
+					Fragment details = new NearByDetailsFragment();
+					details.setArguments(bundle);
+					mContext.ReplaceFragement(details);
 					return true;
 					}
 				return false;
