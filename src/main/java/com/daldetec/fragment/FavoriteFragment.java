@@ -65,7 +65,6 @@ public class FavoriteFragment extends GaddiCareMasterFragment
 	ArrayList<ListItemModel> data = new ArrayList<ListItemModel>();
 	private ProgressBar pb;
 	private DatabaseHelper mDbHelper;
-	private LinearLayout coreLayout;
 	Typeface font;
 	static int version_val = 1;
 

@@ -87,7 +87,6 @@ public class FileUtils {
 
             byte[] bitmapdata = bos.toByteArray();
             fOut.write(bitmapdata);
-            fOut.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
