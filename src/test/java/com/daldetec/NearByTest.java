@@ -63,7 +63,7 @@ import java.util.Locale;
         instrumentedPackages = "com.daldetec.comman.ui")
 public class NearByTest {
     // Positions in the filter dialogs, as the stand-in data lists them.
-    static final int CAR = 1, TATA = 2, HONDA = 3, NEXON = 0, CITY = 2, DENTING = 3, BATTERY = 4;
+    static final int CAR = 1, BIKE = 2, TATA = 2, HONDA = 3, NEXON = 0, CITY = 2, DENTING = 3, BATTERY = 4;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -152,11 +152,15 @@ public class NearByTest {
     public void filterShowsOnlyMatchingCentresAndClearShowsAllAgain() throws Exception {
         GaddiCareMainActivity main = openNearBy("near-filter@example.com");
         openFilter(main);
+        choose(main, R.id.txt_vehicle_type, CAR);
         choose(main, R.id.txt_service_category, BATTERY);
+        press(main, R.id.txt_vehicle_type, AlertDialog.BUTTON_NEGATIVE, BIKE);
+        press(main, R.id.txt_service_category, AlertDialog.BUTTON_NEGATIVE, DENTING);
         apply(main);
         assertEquals(Arrays.asList("2", "7"), ids(main));
 
         openFilter(main);
+        assertEquals("Car Battery", text(main, R.id.txt_vehicle_type_selected) + " " + text(main, R.id.txt_service_category_selected));
         main.findViewById(R.id.txt_clear).performClick();
         main.findViewById(R.id.btn_back).performClick();
         Host.waitFor(() -> rows(main).size() == 5);
@@ -177,6 +181,12 @@ public class NearByTest {
         ListView brands = ShadowAlertDialog.getLatestAlertDialog().getListView();
         assertEquals(1, brands.getCheckedItemCount());
         assertTrue(brands.isItemChecked(HONDA));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        main.findViewById(R.id.ll_distance).performClick();
+        apply(main);
+        openFilter(main);
+        assertEquals("Car Honda Amaze", text(main, R.id.txt_vehicle_type_selected) + " "
+                + text(main, R.id.txt_brand_name_selected) + " " + text(main, R.id.txt_product_name_selected));
     }
 
     @Test
@@ -325,13 +335,18 @@ public class NearByTest {
 
     /** Opens the field's dialog, taps the items and presses its positive button. */
     static void choose(GaddiCareMainActivity main, int field, int... items) {
+        press(main, field, AlertDialog.BUTTON_POSITIVE, items);
+    }
+
+    /** Opens the field's dialog, taps the items and presses the given button. */
+    static void press(GaddiCareMainActivity main, int field, int button, int... items) {
         main.findViewById(field).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         for (int item : items) {
             shadowOf(dialog).clickOnItem(item);
         }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -121,6 +121,12 @@ public class FilterFragment extends GaddiCareMasterFragment{
     int brandSelected = 0;
     int prodoctSelected = 0;
     int serviceSelected = 0;
+    /**
+     * Rows tapped in the open service and vehicle type dialogs. OK copies them into
+     * serviceSelected and vehicleSelected; Cancel leaves the earlier choice in place.
+     */
+    int serviceTapped;
+    int vehicleTapped;
 
     /**
      * Ids and names of the chosen brands in tick order. FilterBrand_id and FilterBrand_name stay
@@ -767,17 +773,17 @@ public class FilterFragment extends GaddiCareMasterFragment{
     }
 
     public Dialog ServiceTypeDialog() {
+        serviceTapped = serviceSelected;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("Select Service Type")
                 .setSingleChoiceItems(ServiceName, serviceSelected, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // serviceSelected changes on every tap, before OK or Cancel. Apply reads
-                        // the name from this position even if the dialog was cancelled.
-                        serviceSelected = which;
+                        serviceTapped = which;
                     }
                 })
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        serviceSelected = serviceTapped;
                         Clear.setVisibility(View.VISIBLE);
                         btn_apply.setVisibility(View.VISIBLE);
                         serviceCategorySelected.setVisibility(View.VISIBLE);
@@ -797,18 +803,17 @@ public class FilterFragment extends GaddiCareMasterFragment{
     }
 
     public Dialog VehicleTypeDialog() {
+        vehicleTapped = vehicleSelected;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("Select Vehicle Type")
                 .setSingleChoiceItems(VehicleTypeName, vehicleSelected, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        // vehicleSelected changes on every tap, before OK or Cancel. A tap
-                        // followed by Cancel still changes the position used by the next OK or
-                        // Apply.
-                        vehicleSelected = which;
+                        vehicleTapped = which;
                     }
                 })
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        vehicleSelected = vehicleTapped;
                         // A new vehicle type makes earlier brand and product choices obsolete.
                         // They are cleared here and in the master state straight away, not on
                         // Apply.
@@ -1266,6 +1271,7 @@ public class FilterFragment extends GaddiCareMasterFragment{
                     selListBrandName = new ArrayList<Integer>();
                     selListCarName = new ArrayList<Integer>();
                     vehicle_type_id = VehicleTypeID[vehicleSelected].toString();
+                    vendor_vaehical_type_id = Integer.parseInt(vehicle_type_id);
                     localBrands.clear();
                     // Without a connection the brand arrays are not rebuilt, and localBrands stays
                     // empty. The default car's brand is then not ticked.
@@ -1312,9 +1318,9 @@ public class FilterFragment extends GaddiCareMasterFragment{
                         }
                     }
                     clickedBrand = true;
-                    // This local list hides the field of the same name. It only feeds the product
-                    // lookup below, and the field FilterBrand_id keeps whatever it held before.
-                    ArrayList<String> FilterBrand_id = new ArrayList<String>();
+                    // The default car's brand id and name are what Apply publishes, and they feed
+                    // the product lookup below.
+                    FilterBrand_id = new ArrayList<String>();
                     FilterBrand_name = new ArrayList<String>();
                     FilterBrand_id.add(carModel.getVehicle_brand_id());
                     FilterBrand_name.add(Brand_Name);
@@ -1371,8 +1377,10 @@ public class FilterFragment extends GaddiCareMasterFragment{
                         }
                     }
 
+                    FilterProduct_id = new ArrayList<String>();
                     for (int i = 0; i < localProducts.size(); i++) {
                         if (localProducts.get(i).getProduct_id().equalsIgnoreCase(carModel.getVehicle_title())) {
+                            FilterProduct_id.add(localProducts.get(i).getProduct_id());
                             Product_Name = localProducts.get(i).getProduct_name();
                             blProductName[i] = true;
                             selListCarName.add(i);
@@ -1923,6 +1931,7 @@ public class FilterFragment extends GaddiCareMasterFragment{
                                 vehicle_type.setTextColor(Color.parseColor("#8bc34a"));
                                 txtVselected.setText(VehicleTypeName[vehicleSelected]);
                                 vehicle_type_id = VehicleTypeID[vehicleSelected].toString();
+                                vendor_vaehical_type_id = Integer.parseInt(vehicle_type_id);
                                 localBrands.clear();
                                 // Without a connection the brand arrays are not rebuilt, and
                                 // localBrands stays empty. The loop below then finds no brand to
@@ -1973,10 +1982,9 @@ public class FilterFragment extends GaddiCareMasterFragment{
                                 txtBselected.setVisibility(View.VISIBLE);
                                 brand_name.setTextColor(Color.parseColor("#8bc34a"));
                                 txtBselected.setText(Brand_Name);
-                                // This local list hides the field of the same name. It only feeds
-                                // the product lookup below, and the field FilterBrand_id keeps
-                                // whatever it held before.
-                                ArrayList<String> FilterBrand_id = new ArrayList<String>();
+                                // The default car's brand id and name are what Apply publishes,
+                                // and they feed the product lookup below.
+                                FilterBrand_id = new ArrayList<String>();
                                 FilterBrand_name = new ArrayList<String>();
                                 FilterBrand_id.add(carModel.getVehicle_brand_id());
                                 FilterBrand_name.add(Brand_Name);
@@ -2033,8 +2041,10 @@ public class FilterFragment extends GaddiCareMasterFragment{
                                     }
                                 }
 
+                                FilterProduct_id = new ArrayList<String>();
                                 for (int i = 0; i < localProducts.size(); i++) {
                                     if (localProducts.get(i).getProduct_id().equalsIgnoreCase(carModel.getVehicle_title())) {
+                                        FilterProduct_id.add(localProducts.get(i).getProduct_id());
                                         Product_Name = localProducts.get(i).getProduct_name();
                                         blProductName[i] = true;
                                         selListCarName.add(i);
