@@ -225,10 +225,16 @@ public class GaddiCareMainActivity extends GaddiCareMasterActivity {
     }
 
     public void getCurrentLocation() {
+        if (gps != null) {
+            gps.stopUsingGPS();
+        }
         gps = new GPSTracker(this);
     }
 
     public void onResumeGetCurrentLocation() {
+        if (gps != null) {
+            gps.stopUsingGPS();
+        }
         gps = new GPSTracker(this);
     }
 

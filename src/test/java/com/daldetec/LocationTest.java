@@ -137,6 +137,7 @@ public class LocationTest {
         assertEquals("Baner Road, Baner 18.559 73.7868 Pune",
                 main.loadAddress() + " " + main.loadLatitude() + " " + main.loadLongitude() + " " + main.getCITY());
         assertEquals("Baner Road, Baner", text(main, R.id.location_text));
+        assertTrue(device().getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -217,6 +218,7 @@ public class LocationTest {
         assertEquals("You are here 18.5204,73.8567", map.getMarkers().get(1).getTitle() + " " + at(map.getMarkers().get(1).getPosition()));
         List<LatLng> line = map.getPolylines().get(0).getPoints();
         assertEquals("18.5204,73.8567 18.5308,73.8475", at(line.get(0)) + " " + at(line.get(1)));
+        assertTrue(device().getLocationUpdateListeners().isEmpty());
     }
 
     /** The map shows the centre and Route asks the maps app for the way from the saved location. */
@@ -318,9 +320,12 @@ public class LocationTest {
 
     /** The device's position, as its GPS last reported it. */
     private static void position(double latitude, double longitude) {
-        ShadowLocationManager device = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
-        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        device.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(latitude, longitude));
+        device().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        device().setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(latitude, longitude));
+    }
+
+    private static ShadowLocationManager device() {
+        return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
     }
 
     private static Location fix(double latitude, double longitude) {

@@ -461,6 +461,8 @@ public class AutoSerchFragment extends GaddiCareMasterFragment implements Google
         if (myServiceAvailability != null) {
             myServiceAvailability.cancel(true);
         }
+        // onResume asks for location updates again.
+        mContext.gps.stopUsingGPS();
 
 
     }

@@ -12,7 +12,8 @@ import android.provider.Settings;
 
 /**
  * The device's location from LocationManager, read when the tracker is made and kept up to date
- * while a provider reports. Latitude and longitude stay 0.0 until a fix is known.
+ * while a provider reports, until stopUsingGPS. Latitude and longitude stay 0.0 until a fix is
+ * known.
  */
 public class GPSTracker implements LocationListener {
 
@@ -52,6 +53,13 @@ public class GPSTracker implements LocationListener {
 			canGetLocation = false;
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Ends the updates that this tracker asked for. The last known position stays readable.
+	 */
+	public void stopUsingGPS() {
+		((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
 	}
 
 	public boolean canGetLocation() {

@@ -34,6 +34,7 @@ public class RouteDirection {
 	 */
 	public void getCurrentLatLong() {
 		GPSTracker gps = new GPSTracker(mContext);
+		gps.stopUsingGPS();
 		if (!gps.canGetLocation() || gps.getLatitude() == 0.0 || gps.getLongitude() == 0.0) {
 			throw new IllegalStateException("No current location");
 		}
