@@ -905,6 +905,7 @@ public class MyPagingAdaper extends ArrayAdapter<ListItemModel> implements
                                 mStringFilterList.get(i)
                                         .getVendor_contact_no(), mStringFilterList
                                 .get(i).getVendor_land_line_no());
+                        data.setDisplay_address(mStringFilterList.get(i).getDisplay_address());
 
                         filterList.add(data);
                     }

@@ -637,9 +637,9 @@ public class SearchByListAdapter extends ArrayAdapter<ListItemModel>implements F
 					// example, "car" matches "City Car Care".
 					if (mStringFilterList.get(i).getVendor_agency_name().toUpperCase()
 							.contains(constraint.toString().toUpperCase())) {
-						// Matches are rebuilt as new models holding only the fields this
-						// constructor takes, so filtered rows are not the same objects as the base
-						// rows.
+						// Matches are rebuilt as new models holding the fields this constructor
+						// takes and the display address, so filtered rows are not the same objects
+						// as the base rows.
 						ListItemModel data = new ListItemModel(mStringFilterList.get(i).getVendor_id(),
 								mStringFilterList.get(i).getVendor_agency_name(),
 								mStringFilterList.get(i).getDistance_in_km(), mStringFilterList.get(i)
@@ -648,6 +648,7 @@ public class SearchByListAdapter extends ArrayAdapter<ListItemModel>implements F
 										.getVendor_latitude(), mStringFilterList.get(i).getVendor_image(),
 								mStringFilterList.get(i).getVendor_contact_no(),
 								mStringFilterList.get(i).getVendor_land_line_no());
+						data.setDisplay_address(mStringFilterList.get(i).getDisplay_address());
 						filterList.add(data);
 					}
 				}
