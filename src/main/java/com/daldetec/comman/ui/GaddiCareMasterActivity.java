@@ -163,11 +163,12 @@ public class GaddiCareMasterActivity extends AppCompatActivity implements Google
         if (geoCoder != null) {
             try {
                 TextView location_text = (TextView) findViewById(R.id.location_text);
-                // Asks for at most one match and shows the first address line of that match. Only
-                // IOException is handled. Any other failure, including an empty result list at
-                // get(0), passes up to the caller.
+                // Asks for at most one match and shows the first address line of that match. With
+                // no match the text stays as it was. Only IOException is handled.
                 list = geoCoder.getFromLocation(Latitude, Longitude, 1);
-                location_text.setText(list.get(0).getAddressLine(0) + "");
+                if (list != null && !list.isEmpty()) {
+                    location_text.setText(list.get(0).getAddressLine(0) + "");
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -522,8 +523,7 @@ public class GaddiCareMasterActivity extends AppCompatActivity implements Google
     }
 
     public void saveAddressId(String value) {
-        // The ADDRESSID file is opened with mode 1, not MODE_PRIVATE. The save, load and clear
-        // methods must all keep using the same name and mode.
+        // The save, load and clear methods must all keep using the same name and mode.
         SharedPreferences sp = getSharedPreferences("ADDRESSID", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putString("postal_id", value);
