@@ -232,10 +232,7 @@ public class GaddiCareMainActivity extends GaddiCareMasterActivity {
     }
 
     public void onResumeGetCurrentLocation() {
-        if (gps != null) {
-            gps.stopUsingGPS();
-        }
-        gps = new GPSTracker(this);
+        getCurrentLocation();
     }
 
     public static void share(Context context) {
